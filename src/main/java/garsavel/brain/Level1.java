@@ -1,0 +1,158 @@
+package garsavel.brain;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.options.EngineOptions;
+import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.scene.background.ColorBackground;
+import org.anddev.andengine.entity.scene.menu.MenuScene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.entity.util.FPSLogger;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.Texture;
+import org.anddev.andengine.opengl.texture.TextureOptions;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.opengl.texture.region.TextureRegionFactory;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.anddev.andengine.util.HorizontalAlign;
+
+/**
+ * Opening level. It shows the level title, an instruction and an OK button that advances with no
+ * answer check.
+ */
+public class Level1 extends BaseExample {
+	
+	/**
+	 * Resource id of the instruction string shown under the title.
+	 */
+	public static int subTitle = R.string.level1sub;
+	
+	DataHelper dh;
+	
+	protected Camera mCamera;
+	protected Scene mMainScene;
+	
+	private Font mFont;
+	private Font mFontSmall;
+	private Texture mFontSmallTexture;
+	private Texture mFontTexture;
+	private Texture mBgTexture;
+	protected TextureRegion mBgTextureRegion;
+	
+	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TextureRegion mMenuStartTextureRegion;
+	protected TextureRegion mMenuScoreTextureRegion;
+    protected MenuScene mMenuScene;
+
+	private Texture mMenuTexture;
+	
+	@Override
+	public Engine onLoadEngine() {
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
+	}
+
+	@Override
+	public void onLoadResources() {
+		// Fonts
+		this.mFontTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mFont = new Font(this.mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 78, true, Color.BLACK);
+		this.mEngine.getTextureManager().loadTexture(this.mFontTexture);
+		this.mEngine.getFontManager().loadFont(this.mFont);
+		
+		this.mFontSmallTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mFontSmall = new Font(this.mFontSmallTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 38, true, Color.BLACK);
+		this.mEngine.getTextureManager().loadTexture(this.mFontSmallTexture);
+		this.mEngine.getFontManager().loadFont(this.mFontSmall);
+		// Menu Textures
+		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
+		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
+		
+		this.mBgTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mBgTextureRegion = TextureRegionFactory.createFromAsset(this.mBgTexture, this, "gfx/bg-level1.jpg", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mBgTexture);
+		
+	}
+
+
+
+	@Override
+	public Scene onLoadScene() {
+		this.mEngine.registerUpdateHandler(new FPSLogger());
+		
+		// Writes to the database only when the current level is past Global.progress. Nothing here
+		// changes Global.progress itself.
+		if(Global.current_level > Global.progress){
+			dh = new DataHelper(this);
+			dh.updateProgress(Global.current_level);
+		}
+		
+		this.mMainScene = new Scene(1);
+		this.mMainScene.setBackground(new ColorBackground(0, 0, 0));
+		
+		//Set bg image
+		Sprite bg = new Sprite(0, 0, this.mBgTextureRegion);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
+		this.mMainScene.getLastChild().attachChild(bg);
+		
+		//Set Level title
+		int posx = 120;
+		int posy = 30;
+		// The title comes from Global.current_level, so that value must be set before this
+		// activity starts.
+		Text textLeft = new Text(posx, posy, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);
+		this.mMainScene.getLastChild().attachChild(textLeft);
+		//Set instructions text
+		posy = 130; 
+		Text subText = new Text(190, posy, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
+		this.mMainScene.getLastChild().attachChild(subText);
+		
+		// With posy at 130, the button sits at y = 360 in camera space.
+		TiledSprite button = new TiledSprite(140, posy+230, this.mMenuQuitTextureRegion){
+			@Override
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				// Press shows tile 1, release restores tile 0 and advances. Other actions, such as
+				// moves, are consumed without effect.
+				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN) {
+	                setCurrentTileIndex(1);
+	            } else if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_UP) {
+	                setCurrentTileIndex(0);
+	                finish();
+	                // The increment must come before startActivity. Utils.getClass picks the next
+	                // screen from the new number, and that screen reads it for its title. finish()
+	                // does not stop the following lines.
+	                Global.current_level++;
+	                startActivity(new Intent(Level1.this, Utils.getClass(Global.current_level)));	                
+	            }
+			    return true;
+			     
+		}
+		}; 		  
+		this.mMainScene.getLastChild().attachChild(button); 
+		
+		//Scene - touch
+		this.mMainScene.setTouchAreaBindingEnabled(true);
+		this.mMainScene.registerTouchArea(button);
+		 return this.mMainScene;
+	}
+
+	@Override
+	public void onLoadComplete() {
+		
+	}
+
+
+
+
+}

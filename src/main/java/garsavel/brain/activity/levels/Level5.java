@@ -1,0 +1,70 @@
+package garsavel.brain.activity.levels;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import g.a.a.d.g.b;
+import g.a.a.g.c.a;
+
+import garsavel.brain.R;
+import garsavel.brain.activity.GameActivity;
+
+public class Level5 extends GameActivity
+{
+    private a titleFont;
+
+    /**
+     * Puts a native ImageView on top of the game view, centred horizontally in a full-width row
+     * added through addContentView.
+     */
+    private void addImageView(final int p_resId)
+    {
+        LinearLayout l = new LinearLayout(this);
+        l.setLayoutParams(
+            new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+        );
+        l.setOrientation(LinearLayout.HORIZONTAL);
+        l.setGravity(Gravity.CENTER);
+
+        ImageView v = new ImageView(this);
+        v.setImageResource(p_resId);
+        l.addView(v);
+
+        addContentView(
+                l,
+                new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                )
+        );
+    }
+
+    @Override
+    public b c()
+    {
+        initScene();
+
+        g.a.a.d.j.b title = new g.a.a.d.j.b(0, 0, titleFont, getString(R.string.level5yellow));
+        // The extra 15 lifts the title 7.5 units above the exact vertical centre.
+        title.D((CAMERA_WIDTH - title.getWidth()) / 2, (CAMERA_HEIGHT - title.getHeight() - 15) / 2);
+        scene.q().T(title);
+
+        addImageView(R.drawable.level5_text);
+
+        return scene;
+    }
+
+    @Override
+    public void e()
+    {
+        super.e();
+
+        titleFont = loadFont(
+                "fonts/alpha_echo.ttf", 90, Color.parseColor("#e3a62b")
+        );
+    }
+}

@@ -1,0 +1,156 @@
+package garsavel.brain.activity.levels;
+
+import g.a.a.d.i.c_2;
+import g.a.a.f.a.a;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import garsavel.brain.R;
+import garsavel.brain.activity.GameActivity;
+
+/**
+ * The player must tap the fruit buttons in alphabetical order of their localized labels. A tap out
+ * of order re-enables every button.
+ */
+public class Level7 extends GameActivity {
+
+    /**
+     * This list is sorted by label once all buttons exist, so a button's list position is its
+     * place in the required tapping order.
+     */
+    private final List<FruitEntry> entries = new ArrayList<>();
+
+    private g.a.a.g.d.f.b appleTexture;
+    private g.a.a.g.d.f.b bananaTexture;
+    private g.a.a.g.d.f.b grapeTexture;
+    private g.a.a.g.d.f.b lemonTexture;
+    private g.a.a.g.d.f.b orangeTexture;
+    private g.a.a.g.d.f.b pearTexture;
+    private g.a.a.g.d.f.b strawberryTexture;
+
+    // ==============================================================
+    // Classe interna solo per le frutte
+    // ==============================================================
+    private static class FruitEntry implements Comparable<FruitEntry> {
+        private String label;
+        private c_2 button;
+
+        /**
+         * Ordering is by label alone, and Collections.sort in c() relies on it. String.compareTo
+         * compares UTF-16 code units, so upper-case sorts before lower-case and accented letters
+         * sort after plain ones.
+         */
+        @Override
+        public int compareTo(FruitEntry entry) { return label.compareTo(entry.label); }
+
+        public boolean isPressed() { return button.s(); }
+        public void setEnabled(boolean enabled) { button.G(enabled); }
+    }
+
+    private void addFruitButton(final int x, final int y, final g.a.a.g.d.f.b texture, final int text) {
+        final FruitEntry entry = new FruitEntry();
+        // The label comes from resources, so the required order follows the device language.
+        entry.label = getString(text);
+        // Creazione dei pulsanti (aree cliccabili)
+        c_2 button = new c_2(x, y, texture) {
+            @Override
+            public boolean d(a event, float v, float v1) {
+                if (event.h()) {
+                    // Se premo il corretto, lo disattivo
+                    // Se invece premo un bottone sbagliato, ricominciamo
+                    if (isInSequence(entry)){
+                        entry.setEnabled(false);
+                        completeIfLast(entry);
+                    } else {
+                        resetAll();
+                    }
+                }
+                // Every event is reported as handled, including those that fail h().
+                return true;
+            }
+        };
+        entry.button = button;
+        entries.add(entry);
+
+        // Aggiunta dei pulsanti
+        scene.q().T(button);
+        scene.X(button);
+    }
+
+    /**
+     * True when no entry earlier in the sorted list reports isPressed(). An entry not in the list
+     * gets index -1, so the loop is skipped and it counts as in sequence.
+     */
+    private boolean isInSequence(FruitEntry entry) {
+        int idx = indexOfEntry(entry);
+
+        for (int i = 0; i < idx; ++i){
+            if (entries.get(i).isPressed()) return false;
+        }
+
+        return true;
+    }
+
+    private void completeIfLast(FruitEntry entry) {
+        int idx = indexOfEntry(entry);
+        // Only the last entry in sorted order completes the level; with seven fruits that is index
+        // 6.
+        if (idx >= entries.size() - 1) completeLevel();
+    }
+
+    private int indexOfEntry(FruitEntry entry) {
+        for (int i = 0; i < entries.size(); ++i){
+            // Matching is by label, so two entries with the same text both resolve to the first
+            // one.
+            if (entry.label.equals(entries.get(i).label)) return i;
+        }
+
+        return -1;
+    }
+
+    /**
+     * Re-enables every button, which discards the player's progress.
+     */
+    private void resetAll() {
+        for (FruitEntry entry : entries){
+            entry.setEnabled(true);;
+        }
+    }
+
+    @Override
+    public g.a.a.d.g.b c() {
+        prepareScene();
+
+        // The order of these calls does not matter, because the list is re-sorted by label below.
+        // Only the screen positions come from here.
+        addFruitButton(10, screenHeight / 2, appleTexture, R.string.level7apple);
+        addFruitButton(screenWidth / 2, screenHeight - 300, bananaTexture, R.string.level7banana);
+        addFruitButton(50, screenHeight - 150, grapeTexture, R.string.level7grape);
+        addFruitButton(110, screenHeight / 3, lemonTexture, R.string.level7lemon);
+        addFruitButton(screenWidth - 140, screenHeight - 180, orangeTexture, R.string.level7orange);
+        addFruitButton(screenWidth - 150, screenHeight / 3 + 30, pearTexture, R.string.level7pear);
+        addFruitButton(screenWidth - 250, screenHeight / 4, strawberryTexture, R.string.level7strawberry);
+
+        /* ==== ORDINAMENTO ALFABETICO DELLE ETICHETTE ==== */
+        Collections.sort(entries); // Note: funziona solo se implementiamo Comparable<>.
+
+        return scene;
+    }
+
+    @Override
+    public void e() {
+        super.e();
+
+        // c() passes these fields to addFruitButton, so they must be loaded before the scene is
+        // built.
+        appleTexture = loadTexture(256, 256, "gfx/level7-apple.png");
+        bananaTexture = loadTexture(256, 256, "gfx/level7-banana.png");
+        grapeTexture = loadTexture(256, 256, "gfx/level7-grape.png");
+        lemonTexture = loadTexture(256, 256, "gfx/level7-lemon.png");
+        orangeTexture = loadTexture(256, 256, "gfx/level7-orange.png");
+        pearTexture = loadTexture(256, 256, "gfx/level7-pear.png");
+        strawberryTexture = loadTexture(256, 256,"gfx/level7-strawberry.png");
+    }
+}
