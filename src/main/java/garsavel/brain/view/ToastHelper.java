@@ -1,0 +1,11 @@
+package garsavel.brain.view;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastHelper {
+
+	public static Toast makeText(Context context, String text, int duration) {
+		return Toast.makeText(context, text, duration);
+	}
+}
