@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine game engine (GLES1 API), which no registry serves: only the members the game calls. */
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the AndEngine game engine (GLES1 API), which no registry serves: only the members the game calls. */
+package org.anddev.andengine.entity.text;
+
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.util.HorizontalAlign;
+
+public class ChangeableText extends Text {
+	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText, final int pCharactersMaximum) {
+		this(pX, pY, pFont, pText, HorizontalAlign.LEFT, pCharactersMaximum);
+	}
+
+	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign, final int pCharactersMaximum) {
+		super(pX, pY, pFont, pText, pHorizontalAlign);
+	}
+
+	@Override
+	public void setText(final String pText) {
+		super.setText(pText);
+	}
+}

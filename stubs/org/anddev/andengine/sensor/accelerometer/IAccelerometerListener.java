@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine game engine (GLES1 API), which no registry serves: only the members the game calls. */
+package org.anddev.andengine.sensor.accelerometer;
+
+public interface IAccelerometerListener {
+	void onAccelerometerChanged(AccelerometerData pAccelerometerData);
+}

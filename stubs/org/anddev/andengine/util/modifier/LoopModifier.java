@@ -1,0 +1,5 @@
+/* Stand-in for the AndEngine game engine (GLES1 API), which no registry serves: only the members the game calls. */
+package org.anddev.andengine.util.modifier;
+
+public interface LoopModifier<T> extends IModifier<T> {
+}
