@@ -2,9 +2,9 @@ package garsavel.brain.util;
 
 import java.util.Locale;
 
-/** Puts a typed answer in the form the level answers are compared in. */
 public class AnswerNormalizer {
 
+	/** A typed answer as it is compared: trimmed and in lower case. */
 	public static String normalize(String answer) {
 		return answer.trim().toLowerCase(Locale.ROOT);
 	}
