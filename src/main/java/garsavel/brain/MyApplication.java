@@ -1,17 +1,17 @@
 package garsavel.brain;
 
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.MobileAds;
 
 import garsavel.brain.game.GameProgress;
 
-public class MyApplication extends d.o.b {
+public class MyApplication extends androidx.multidex.MultiDexApplication {
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		// Runs before any activity is created, so every screen can query GameProgress.
 		GameProgress.init(this);
-		o.a(this, status -> {
+		MobileAds.initialize(this, status -> {
 			});
 	}
 }

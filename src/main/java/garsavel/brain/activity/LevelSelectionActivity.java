@@ -25,14 +25,17 @@ import garsavel.brain.level.LevelInfo;
  */
 public class LevelSelectionActivity extends Activity {
 
+	/** The level id of each row. */
+	private final List<Integer> levelIds = new ArrayList<Integer>();
+
 	private void onBackClicked(View v) {
 		finish();
 	}
 
 	private void onLevelClicked(AdapterView<?> parent, View view, int which,
 			long id) {
-		// Row position 0 maps to level 1; this holds only while no shown row follows a skipped id.
-		GameProgress.startLevel(this, which + 1);
+		// Each row starts its own level id, whatever rows were skipped before it.
+		GameProgress.startLevel(this, levelIds.get(which));
 		// Finished right after starting the level, so it is not left in the back stack.
 		finish();
 	}
@@ -67,7 +70,7 @@ public class LevelSelectionActivity extends Activity {
 				continue;
 			}
 			// デバッグで全解放されていない場合
-			if (!DebugConfig.getInstance().isUnlockedAll(this)) {
+			if (!DebugConfig.getInstance().isShowAllLevels(this)) {
 				// 未解放のレベル
 				if (id > unlocked) {
 					// break, not continue: the list stops at the first locked id, relying on
@@ -83,6 +86,7 @@ public class LevelSelectionActivity extends Activity {
 			map.put("img", String.valueOf(info.getImageResId()));
 
 			levelData.add(map);
+			levelIds.add(id);
 		}
 
 		SimpleAdapter adapter = new SimpleAdapter(this, levelData,

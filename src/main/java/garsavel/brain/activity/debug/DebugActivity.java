@@ -10,7 +10,7 @@ import garsavel.brain.R;
 import garsavel.brain.activity.SharedPrefsHelper;
 import garsavel.brain.data.ProgressStore;
 import garsavel.brain.data.model.ProgressData;
-import garsavel.brain.util.GameProgress;
+import garsavel.brain.game.GameProgress;
 
 /**
  * Debug screen whose buttons flip flags stored through DebugConfig. Each toggle's label always
@@ -24,7 +24,7 @@ public class DebugActivity extends Activity {
 	 * defaults.
 	 */
 	private void resetProgress(final View target) {
-		ProgressData p =GameProgress.load(this);
+		ProgressData p =GameProgress.getSave(this);
 		p.setHintCount(-1);
 		p.setStage(ProgressStore.DEFAULT_STAGE);
 		p.setLevel(ProgressStore.DEFAULT_LEVEL);
@@ -37,21 +37,21 @@ public class DebugActivity extends Activity {
 	 * the persisted value, not a locally computed one.
 	 */
 	private void toggleForceFreeUser(final Button target, final View v) {
-		DebugConfig.instance().setForceFreeUser(this, !DebugConfig.instance().isForceFreeUser(this));
-		Toast.makeText(this, "FORCE_USING_FREE_USER set to " + DebugConfig.instance().isForceFreeUser(this), Toast.LENGTH_SHORT).show();
-		target.setText(DebugConfig.instance().isForceFreeUser(this) ? "Use normal user paid status" : "Force using free user");
+		DebugConfig.getInstance().setForceFreeUser(this, !DebugConfig.getInstance().isForceFreeUser(this));
+		Toast.makeText(this, "FORCE_USING_FREE_USER set to " + DebugConfig.getInstance().isForceFreeUser(this), Toast.LENGTH_SHORT).show();
+		target.setText(DebugConfig.getInstance().isForceFreeUser(this) ? "Use normal user paid status" : "Force using free user");
 	}
 
 	private void toggleShowAllLevels(final Button target, final View v) {
-		DebugConfig.instance().setShowAllLevels(this, !DebugConfig.instance().isShowAllLevels(this));
-		Toast.makeText(this, "SHOW_ALL_LEVELS set to " + DebugConfig.instance().isShowAllLevels(this), Toast.LENGTH_SHORT).show();
-		target.setText(DebugConfig.instance().isShowAllLevels(this) ? "Hide all levels" : "Show all levels");
+		DebugConfig.getInstance().setShowAllLevels(this, !DebugConfig.getInstance().isShowAllLevels(this));
+		Toast.makeText(this, "SHOW_ALL_LEVELS set to " + DebugConfig.getInstance().isShowAllLevels(this), Toast.LENGTH_SHORT).show();
+		target.setText(DebugConfig.getInstance().isShowAllLevels(this) ? "Hide all levels" : "Show all levels");
 	}
 
 	private void toggleShowNewDesign(final Button target, final View v) {
-		DebugConfig.instance().setShowNewDesign(this, ! DebugConfig.instance().isShowNewDesign(this));
-		Toast.makeText(this, "SHOW_NEW_DESIGN set to " + DebugConfig.instance().isShowNewDesign(this), Toast.LENGTH_SHORT).show();
-		target.setText(DebugConfig.instance().isShowNewDesign(this) ? "Hide new design" : "Show new design");
+		DebugConfig.getInstance().setShowNewDesign(this, ! DebugConfig.getInstance().isShowNewDesign(this));
+		Toast.makeText(this, "SHOW_NEW_DESIGN set to " + DebugConfig.getInstance().isShowNewDesign(this), Toast.LENGTH_SHORT).show();
+		target.setText(DebugConfig.getInstance().isShowNewDesign(this) ? "Hide new design" : "Show new design");
 	}
 
 	/**
@@ -71,13 +71,13 @@ public class DebugActivity extends Activity {
         final Button resetProgress = (Button)findViewById(R.id.reset_progress);
         resetProgress.setOnClickListener(t -> resetProgress(t));
         final Button resetPaidUserStatus = (Button)findViewById(R.id.reset_paid_user_status);
-        resetPaidUserStatus.setText(DebugConfig.instance().isForceFreeUser(this) ? "Use normal user paid status" : "Force using free user");
+        resetPaidUserStatus.setText(DebugConfig.getInstance().isForceFreeUser(this) ? "Use normal user paid status" : "Force using free user");
         resetPaidUserStatus.setOnClickListener(v -> toggleForceFreeUser(resetPaidUserStatus, v));
         final Button showAllLevels = (Button)findViewById(R.id.show_all_levels);
-        showAllLevels.setText(DebugConfig.instance().isShowAllLevels(this) ? "Hide all levels" : "Show all levels");
+        showAllLevels.setText(DebugConfig.getInstance().isShowAllLevels(this) ? "Hide all levels" : "Show all levels");
         showAllLevels.setOnClickListener(v -> toggleShowAllLevels(showAllLevels, v));
         final Button showNewDesign = (Button)findViewById(R.id.show_new_design);
-        showNewDesign.setText(DebugConfig.instance().isShowNewDesign(this) ? "Hide new design" : "Show new design");
+        showNewDesign.setText(DebugConfig.getInstance().isShowNewDesign(this) ? "Hide new design" : "Show new design");
         showNewDesign.setOnClickListener(v -> toggleShowNewDesign(showNewDesign, v));
         final Button clearSharedPrefs = (Button)findViewById(R.id.clear_shared_pref);
         clearSharedPrefs.setOnClickListener(t -> clearSharedPrefs(t));
