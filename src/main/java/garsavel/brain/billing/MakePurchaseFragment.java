@@ -23,7 +23,7 @@ import garsavel.brain.activity.dialog.RewardDialog;
 import garsavel.brain.activity.helper.AdHelper;
 import garsavel.brain.billing.repository.localdb.AugmentedSkuDetails;
 import garsavel.brain.billing.viewmodel.BillingViewModel;
-import garsavel.brain.progress.GameProgress;
+import garsavel.brain.game.GameProgress;
 
 /**
  * A [Fragment] which lets the user buy in-app products or watch a rewarded ad.
@@ -48,11 +48,11 @@ public class MakePurchaseFragment extends Fragment {
      * @param item The selected product details for purchase.
      */
     private void startPurchaseFlow(AugmentedSkuDetails item) {
-        // i() can return null, and then no purchase starts.
-        FragmentActivity parentActivity = i();
+        // getActivity() can return null, and then no purchase starts.
+        FragmentActivity parentActivity = getActivity();
         if (parentActivity != null) {
             billingViewModel.makePurchase(parentActivity, item);
-            Log.d("MakePurchaseFragment", "starting purchase flow for SkuDetail:\n ${item}");
+            Log.d("MakePurchaseFragment", "starting purchase flow for SkuDetail:\n " + item);
         }
     }
 
@@ -62,10 +62,10 @@ public class MakePurchaseFragment extends Fragment {
      *
      * @param rewardItem The reward granted.
      */
-    private void showRewardDialog(com.google.android.gms.ads.d0.a rewardItem) {
+    private void showRewardDialog(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
         // The reward amount shown is fixed at 1.
         Dialog dialog = new RewardDialog(
-                d1(), R.style.Dialog, R.drawable.popup_reward,
+                requireContext(), R.style.Dialog, R.drawable.popup_reward,
                 String.format(getString(R.string.ad_reward_success), String.valueOf(1)));
         // The reward is granted when the dialog is dismissed, however it is closed, not when the
         // ad callback fires.
@@ -80,14 +80,14 @@ public class MakePurchaseFragment extends Fragment {
      * @param adapter The adapter linking data to the RecyclerView.
      */
     private void setupRecycler(RecyclerView recyclerView, SkuDetailsAdapter adapter) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(d1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
     }
 
     private void finishWithResult() {
         // Progress is saved before the activity finishes.
-        GameProgress.saveState(c1());
-        c1().finish();
+        GameProgress.saveState(requireActivity());
+        requireActivity().finish();
     }
 
     private void resetAdItems() {
@@ -109,14 +109,14 @@ public class MakePurchaseFragment extends Fragment {
      */
     private void onPurchasesUpdated(List<AugmentedSkuDetails> skuDetails) {
         DebugConfig config = DebugConfig.getInstance();
-        config.init(d1());
+        config.init(requireContext());
 
         // Only the first element is inspected. compareAndSet comes last, so the flag flips only
         // when an owned in-app item is actually seen. Later emissions then cannot unlock or finish
         // a second time.
         if (!skuDetails.isEmpty() && skuDetails.get(0).getType() != null && skuDetails.get(0).getType().equals("inapp")
                 && !skuDetails.get(0).isCanPurchase() && purchaseHandled.compareAndSet(false, true)) {
-            GameProgress.unlockAll(d1());
+            GameProgress.unlockAll(requireContext());
             finishWithResult();
             return;
         }
@@ -145,7 +145,7 @@ public class MakePurchaseFragment extends Fragment {
     }
 
     private void onRewardDialogDismissed(DialogInterface dialogInterface) {
-        GameProgress.grantReward(d1());
+        GameProgress.grantReward(requireContext());
         finishWithResult();
     }
 
@@ -163,7 +163,7 @@ public class MakePurchaseFragment extends Fragment {
         billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
 
         // Observe purchase updates from BillingViewModel.
-        billingViewModel.getSkuDetailsLiveData().observe(N(), augmentedSkuDetails ->
+        billingViewModel.getSkuDetailsLiveData().observe(getViewLifecycleOwner(), augmentedSkuDetails ->
                 onPurchasesUpdated(augmentedSkuDetails));
     }
 
@@ -179,18 +179,18 @@ public class MakePurchaseFragment extends Fragment {
             @Override
             public void onItemClicked(AugmentedSkuDetails item) {
                 if (item.getType().equals("ADMOB_TYPE")) {
-                    adHelper.showRewardedAd(c1(), (rewardItem) -> showRewardAd(rewardItem));
+                    adHelper.showRewardedAd(requireActivity(), (rewardItem) -> showRewardAd(rewardItem));
                 } else {
                     startPurchaseFlow(item);
                 }
             }
 
-            private void showRewardAd(com.google.android.gms.ads.d0.a rewardItem) {
+            private void showRewardAd(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
                 showRewardDialog(rewardItem);
             }
         };
         // This is set up after the adapter exists, so resetAdItems never sees a null adapter.
-        adHelper.initialize(d1(), () -> resetAdItems());
+        adHelper.initialize(requireContext(), () -> resetAdItems());
 
         return inflater.inflate(R.layout.purchase_fragment, container, false);
     }

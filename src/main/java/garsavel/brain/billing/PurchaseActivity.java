@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import garsavel.brain.R;
-import garsavel.brain.activity.helper.ActivityTracker;
+import garsavel.brain.activity.tracking.ActivityTracker;
 
 /**
  * Activity for handling in-app purchases and ad interactions.
@@ -18,10 +18,10 @@ public class PurchaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         new ActivityTracker(this);
 
-        ActionBar actionBar = x();
-        // x() may return null, so k() is called only when a bar exists.
+        ActionBar actionBar = getSupportActionBar();
+        // getSupportActionBar() may return null, so hide() is called only when a bar exists.
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
 
         setContentView(R.layout.purchase_activity);

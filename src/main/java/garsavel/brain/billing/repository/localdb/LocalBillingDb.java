@@ -5,6 +5,9 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a single shared instance of the billing database.
  */
@@ -25,21 +28,21 @@ public abstract class LocalBillingDb extends RoomDatabase {
     public abstract LevelsUnlockedDao levelsUnlockedDao();
 
     public static final class Companion {
-        public Companion(f.z.c.d_2 marker) { this(); }
+        public Companion(DefaultConstructorMarker marker) { this(); }
         private Companion() {}
 
         private LocalBillingDb buildDatabase(Context context) {
             RoomDatabase.Builder<LocalBillingDb> builder =
                 Room.databaseBuilder(context, LocalBillingDb.class, databaseName);
-            builder.e();
-            LocalBillingDb dbInstance = builder.d();
+            builder.fallbackToDestructiveMigration();
+            LocalBillingDb dbInstance = builder.build();
 
-            f.z.c.f_2.d(dbInstance, "Room.databaseBuilder(app\u2026                 .build()");
+            Intrinsics.checkNotNullExpressionValue(dbInstance, "Room.databaseBuilder(app\u2026                 .build()");
             return dbInstance;
         }
 
         public LocalBillingDb getDatabase(Context context) {
-            f.z.c.f_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // This is double-checked locking. The lock is taken only while no instance exists, and
             // the second read inside it stops two databases from being built.
             LocalBillingDb tempInstance = INSTANCE;
@@ -50,7 +53,7 @@ public abstract class LocalBillingDb extends RoomDatabase {
                         // The application context is used instead of the caller's, so the shared
                         // database never holds an activity.
                         Context applicationContext = context.getApplicationContext();
-                        f.z.c.f_2.d(applicationContext, "context.applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                         tempInstance = Companion.buildDatabase(applicationContext);
                         INSTANCE = tempInstance;
                     }

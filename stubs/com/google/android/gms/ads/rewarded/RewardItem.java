@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms.ads), which no registry serves: only the members the game calls. */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
