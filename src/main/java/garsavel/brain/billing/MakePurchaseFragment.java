@@ -130,10 +130,10 @@ public class MakePurchaseFragment extends Fragment {
         }
 
         if (!found) {
-            // The ad item starts with canPurchase false. resetAdItems sets it to true once the
-            // callback given to adHelper.initialize runs.
+            // The ad item can be chosen once the ad is loaded; if it loads later, resetAdItems
+            // enables it from the callback given to adHelper.initialize.
             skuDetails.add(new AugmentedSkuDetails(
-                    false, "admob", "ADMOB_TYPE",
+                    adHelper.isAdLoaded(), "admob", "ADMOB_TYPE",
                     getString(R.string.ad_reward_type_free),
                     getString(R.string.ad_reward_title),
                     String.format(getString(R.string.ad_reward_description), String.valueOf(1)),
