@@ -38,17 +38,17 @@ public class GameEndActivity extends GameActivity {
 
 	@Override
 	public g.a.a.d.g.b c() {
-		createBaseScene();
+		initScene();
 		b useTexture = backgroundTexture;
-		backgroundSprite = new c_2(0, 0, useTexture);
+		background = new c_2(0, 0, useTexture);
 
 		g.a.a.d.g.b scene = this.scene;
-		scene.q().T(backgroundSprite);
+		scene.q().T(background);
 
 		scene.q().T(sceneHelper.createDecor(engine));
 
 		// タイトル背景
-		g.a.a.d.a titleBox = new g.a.a.d.f.c_2(0, 50, GameActivity.WIDTH, 80);
+		g.a.a.d.a titleBox = new g.a.a.d.f.c_2(0, 50, GameActivity.CAMERA_WIDTH, 80);
 		titleBox.Q(0f, 0f, 0f);
 		titleBox.g(0.4f);
 		scene.q().T(titleBox);
@@ -58,7 +58,7 @@ public class GameEndActivity extends GameActivity {
 		g.a.a.d.j.b titleText = new g.a.a.d.j.b(0, 0, titleFont, congratulations, g.a.a.j.b.LEFT);
 		titleLabel = titleText;
 		// Centred horizontally, 15 below titleBox.c0().
-		titleText.D((GameActivity.WIDTH - titleText.getWidth()) / 2, titleBox.c0() + 15);
+		titleText.D((GameActivity.CAMERA_WIDTH - titleText.getWidth()) / 2, titleBox.c0() + 15);
 		scene.q().T(titleLabel);
 
 		// メッセージ背景（白い長方形を作成する）
@@ -67,8 +67,8 @@ public class GameEndActivity extends GameActivity {
 		float borderWidth = 8f;
 		// The black frame is 416 by 516 (400 and 500 plus 8 on each side) and centred, so 8 units
 		// of it show around the white box centred below.
-		float bgX = (GameActivity.WIDTH - bgWidth - borderWidth * 2) / 2;
-		float bgY = (GameActivity.HEIGHT - bgHeight - borderWidth * 2) / 2;
+		float bgX = (GameActivity.CAMERA_WIDTH - bgWidth - borderWidth * 2) / 2;
+		float bgY = (GameActivity.CAMERA_HEIGHT - bgHeight - borderWidth * 2) / 2;
 
 		// 黒い長方形（枠線用）
 		g.a.a.d.a rectangle = new g.a.a.d.f.c_2(bgX, bgY, bgWidth + borderWidth * 2, bgHeight + borderWidth * 2);
@@ -76,8 +76,8 @@ public class GameEndActivity extends GameActivity {
 		scene.q().T(rectangle);
 
 		// 白い長方形
-		bgX = (GameActivity.WIDTH - bgWidth) / 2;
-		bgY = (GameActivity.HEIGHT - bgHeight) / 2;
+		bgX = (GameActivity.CAMERA_WIDTH - bgWidth) / 2;
+		bgY = (GameActivity.CAMERA_HEIGHT - bgHeight) / 2;
 		g.a.a.d.a whiteRectangle = new g.a.a.d.f.c_2(bgX, bgY, bgWidth, bgHeight);
 		whiteRectangle.Q(1f, 1f, 1f); // 白色に設定
 		scene.q().T(whiteRectangle);
@@ -91,10 +91,10 @@ public class GameEndActivity extends GameActivity {
 		// OKボタン
 		float buttonWidth = 200f;
 		float buttonHeight = 100;
-		float buttonX = (GameActivity.WIDTH - buttonWidth) / 2;
+		float buttonX = (GameActivity.CAMERA_WIDTH - buttonWidth) / 2;
 		// The button is centred horizontally and sits flush with the bottom edge, at y = HEIGHT -
 		// 100.
-		float buttonY = GameActivity.HEIGHT - buttonHeight;
+		float buttonY = GameActivity.CAMERA_HEIGHT - buttonHeight;
 		d_2 buttonTexture = this.buttonTexture;
 		g.a.a.d.i.d_2 okButton = new g.a.a.d.i.d_2(buttonX, buttonY, buttonTexture) {
 			@Override
@@ -117,7 +117,7 @@ public class GameEndActivity extends GameActivity {
 	public void e() {
 		// フォント
 		titleFont = loadFont("fonts/alpha_echo.ttf", 48, 0xffffffff);
-		bodyFont = loadTextFont(26, 0xff000000);
+		bodyFont = loadFont(26, 0xff000000);
 
 		// OKボタンのテクスチャをロード
 		buttonTexture = loadTiledTexture(512, 512, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);

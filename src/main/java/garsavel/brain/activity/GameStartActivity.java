@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.core.app.n;
+import androidx.core.app.ShareCompat;
 
 import g.a.a.d.i.c_2;
 import g.a.a.g.c.a;
@@ -104,7 +104,7 @@ public class GameStartActivity extends GameActivity {
 		c_2 sprite = new c_2(0, 0, texture);
 		sprite.F(0.75f);
 		float spriteWidth = sprite.getWidth();
-		float x = (GameActivity.WIDTH - spriteWidth) / 2;
+		float x = (GameActivity.CAMERA_WIDTH - spriteWidth) / 2;
 		sprite.D(x, yPosition);
 		g.a.a.d.g.b gameScene = super.scene;
 		gameScene.q().T(sprite);
@@ -145,7 +145,7 @@ public class GameStartActivity extends GameActivity {
 	private void centerIconOn(c_2 button, b texture) {
 		c_2 icon = new c_2(0, 0, texture);
 		icon.g0(30, 30);
-		float iconX = garsavel.brain.R() + (button.getWidth() - icon.getWidth()) / 2;
+		float iconX = button.R() + (button.getWidth() - icon.getWidth()) / 2;
 		float iconY = button.c0() + (button.getHeight() - icon.getHeight()) / 2;
 		icon.D(iconX, iconY);
 		g.a.a.d.g.b gameScene = super.scene;
@@ -224,14 +224,14 @@ public class GameStartActivity extends GameActivity {
 			public boolean d(g.a.a.f.a.a pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
 				if (pSceneTouchEvent.h()) {
-					n intent = n.c(GameStartActivity.this);
+					ShareCompat.IntentBuilder intent = ShareCompat.IntentBuilder.from(GameStartActivity.this);
 					String mimeType = "text/plain";
-					intent.h(mimeType);
+					intent.setType(mimeType);
 					String title = GameStartActivity.this.getString(R.string.app_name);
-					intent.f(title);
+					intent.setChooserTitle(title);
 					String share = GameProgress.buildShareText(GameStartActivity.this, false);
-					intent.g(share);
-					intent.i();
+					intent.setText(share);
+					intent.startChooser();
 				}
 				return true;
 			}
@@ -272,7 +272,7 @@ public class GameStartActivity extends GameActivity {
 		a font = titleFont;
 		String string = getString(resource);
 		g.a.a.d.j.b label = new g.a.a.d.j.b(0, 0, font, string);
-		float labelX = garsavel.brain.R() + (button.getWidth() - label.getWidth()) / 2;
+		float labelX = button.R() + (button.getWidth() - label.getWidth()) / 2;
 		float labelY = button.c0()
 				+ (button.getHeight() - label.getHeight()) / 2;
 		label.D(labelX, labelY);
@@ -302,7 +302,7 @@ public class GameStartActivity extends GameActivity {
 		float margin = 15;
 		float labelX = margin;
 		// Anchored 15 from the left and bottom edges.
-		float labelY = GameActivity.HEIGHT - label.getHeight() - margin;
+		float labelY = GameActivity.CAMERA_HEIGHT - label.getHeight() - margin;
 		label.D(labelX, labelY);
 
 		g.a.a.d.g.b gameScene = super.scene;
@@ -338,7 +338,7 @@ public class GameStartActivity extends GameActivity {
 		}
 		progressLabel.m0(text);
 		// Placed 10 above the resume button, so resumeButton must already exist.
-		progressLabel.D((GameActivity.WIDTH - progressLabel.getWidth()) / 2, resumeButton.c0() - 10 - progressLabel.getHeight());
+		progressLabel.D((GameActivity.CAMERA_WIDTH - progressLabel.getWidth()) / 2, resumeButton.c0() - 10 - progressLabel.getHeight());
 	}
 
 	@Override
@@ -359,9 +359,9 @@ public class GameStartActivity extends GameActivity {
 			float backgroundWidth = imgRef12.getWidth();
 			// Centres the oversized background; e.g. a 1024-wide image on a 480-wide screen starts
 			// at x = -272.
-			float offsetX = -(backgroundWidth - GameActivity.WIDTH) / 2;
+			float offsetX = -(backgroundWidth - GameActivity.CAMERA_WIDTH) / 2;
 			float backgroundHeight = imgRef12.getHeight();
-			float offsetY = -(backgroundHeight - GameActivity.HEIGHT) / 2;
+			float offsetY = -(backgroundHeight - GameActivity.CAMERA_HEIGHT) / 2;
 			imgRef12.D(offsetX, offsetY);
 		}
 		scene.q().T(imgRef12);
@@ -369,30 +369,30 @@ public class GameStartActivity extends GameActivity {
 		// フレーム
 		b frameTexture = this.frameTexture;
 		g.a.a.d.h.b sprite = new c_2(0.0f, 0.0f, frameTexture);
-		sprite.g0(GameActivity.WIDTH, GameActivity.HEIGHT);
+		sprite.g0(GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
 		scene.q().T(sprite);
 
 		// 動く歯車
-		GearSprite anim = new GearSprite(-250, GameActivity.HEIGHT - 250, gearTexture, 0.2f);
+		GearSprite anim = new GearSprite(-250, GameActivity.CAMERA_HEIGHT - 250, gearTexture, 0.2f);
 		g.a.a.d.g.b demo = scene;
 		demo.q().T(anim);
 
 		c_2 titleSprite = createTitleImage(120.0f);
 
 		// 68 leaves room for the 48-wide button plus a 20 margin on the right.
-		float shareX = GameActivity.WIDTH - 68;
+		float shareX = GameActivity.CAMERA_WIDTH - 68;
 		float bottomY = 20;
 		c_2 shareButton = createShareButton(shareX, bottomY);
 
-		float rateX = garsavel.brain.R() - shareButton.getWidth() - 20;
+		float rateX = shareButton.R() - shareButton.getWidth() - 20;
 		createRateButton(rateX, bottomY);
 
-		float centerX = (GameActivity.WIDTH - 200.0f) / 2;
+		float centerX = (GameActivity.CAMERA_WIDTH - 200.0f) / 2;
 		float resumeY = titleSprite.c0() + titleSprite.getHeight() - 60.0f;
 
 		// Centres the 320-unit menu block (four rows, 80 apart) in the space below resumeY; e.g.
 		// HEIGHT 800 and resumeY 300 give gap 90, so the block runs from 390 to 710.
-		float gap = (GameActivity.HEIGHT - resumeY - 320.0f) / 2;
+		float gap = (GameActivity.CAMERA_HEIGHT - resumeY - 320.0f) / 2;
 		resumeY += gap;
 
 		// 再開ボタン
@@ -418,9 +418,9 @@ public class GameStartActivity extends GameActivity {
 	@Override
 	public void e() {
 		// フォント
-		titleFont = loadTextFont(30, 0xff000000);
-		versionFont = loadTextFont(14, 0xffffffff);
-		messageFont = loadTextFont(20, 0xff000000);
+		titleFont = loadFont(30, 0xff000000);
+		versionFont = loadFont(14, 0xffffffff);
+		messageFont = loadFont(20, 0xff000000);
 		// 画像
 		titleTexture = loadTexture(512, 512, "gfx/title.png");
 		upTexture = loadTexture(128, 128, "gfx/up.png");
