@@ -15,7 +15,7 @@ public class Level11 extends GameActivity {
 		initScene();
 		scene.N().Q(219.0f/255.0f, 209.0f/255.0f, 197.0f/255.0f);
 		// Vertically centred for a 720-high image, e.g. camera height 800 gives y = 40.
-		c_2 robert = new c_2(0.0f, (cameraHeight-720.0f)/2.0f, backgroundTexture);
+		c_2 robert = new c_2(0.0f, (CAMERA_HEIGHT-720.0f)/2.0f, backgroundTexture);
 		scene.q().T(robert);
 
 		return scene;

@@ -46,12 +46,12 @@ public class Level12 extends GameActivity {
 		enteredDigits = enteredDigits + digit;
 		displayLabel.m0(enteredDigits);
 		if (enteredDigits.length()>1) {
-			displayLabel.D(garsavel.brain.R()-25, displayLabel.c0());
+			displayLabel.D(displayLabel.R()-25, displayLabel.c0());
 		}
 		// Exact string match against the first solution, so leading zeros count. Once the input
 		// stops being a prefix of it, only the clear button lets a win happen.
-		if (enteredDigits.equals(solutions.a().get(0))) {
-			onLevelWon();
+		if (enteredDigits.equals(levelInfo.getAnswers().get(0))) {
+			levelCompleted();
 		}
 	}
 	
@@ -59,13 +59,13 @@ public class Level12 extends GameActivity {
 	public g.a.a.d.g.b c() {
 		initScene();
 		scene.N().Q(244.0f/255.0f, 244.0f/255.0f, 232.0f/255.0f);
-		topBar.f0(720.0f);
-		topBar.D(0.0f, cameraHeight-topBar.getHeight());
-		g.a.a.d.i.c_2 keypadBackground = new g.a.a.d.i.c_2(0.0f, (cameraHeight-720.0f)/2.0f, keypadTexture);
+		background.f0(720.0f);
+		background.D(0.0f, CAMERA_HEIGHT-background.getHeight());
+		g.a.a.d.i.c_2 keypadBackground = new g.a.a.d.i.c_2(0.0f, (CAMERA_HEIGHT-720.0f)/2.0f, keypadTexture);
 		scene.q().T(keypadBackground);
 		
 		// Centres a 720-high layout. Every keypad and label position below is relative to it.
-		final float offsetY = (cameraHeight-720.0f)/2.0f;
+		final float offsetY = (CAMERA_HEIGHT-720.0f)/2.0f;
 		
 		displayLabel = new g.a.a.d.j.a(320.0f, offsetY+230.0f, fontObject, "0", 8);
 		scene.q().T(displayLabel);

@@ -64,14 +64,14 @@ public class Level13 extends GameActivity implements b.b_2,
 		initScene();
 		
 		final g.a.a.d.i.c_2 background = new g.a.a.d.i.c_2(
-						(cameraWidth - 480.0f) / 2.0f,
-						(cameraHeight - 720.0f) / 2.0f, backgroundTexture) {
+						(CAMERA_WIDTH - 480.0f) / 2.0f,
+						(CAMERA_HEIGHT - 720.0f) / 2.0f, backgroundTexture) {
 			@Override
 			public boolean d(g.a.a.f.a.a event,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				if (event.h()) {
-					onLevelWon();
+					levelCompleted();
 				}
 
 				return true;
@@ -109,7 +109,7 @@ public class Level13 extends GameActivity implements b.b_2,
 	public g.a.a.c.a h() {
 		// This override does not call super, so it loads solutions and sets the camera size
 		// itself.
-		solutions = loadSolutions();
+		levelInfo = getLevelInfo();
 		View rootView = getWindow().getDecorView();
  		 
 		Rect r = new Rect();
@@ -118,14 +118,14 @@ public class Level13 extends GameActivity implements b.b_2,
 		int width=r.right;
 		
 		// fixed camera width; the height follows the visible frame's aspect ratio
-		cameraWidth = 480;
+		CAMERA_WIDTH = 480;
 		// Integer arithmetic truncates, e.g. a 1080x1920 frame gives 480*1920/1080 = 853. A zero
 		// frame width would throw.
-		cameraHeight= 480*height/width;
-		camera = new c_2(0, 0, cameraWidth, cameraHeight);
+		CAMERA_HEIGHT= 480*height/width;
+		camera = new c_2(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		g.a.a.c.a engine = new g.a.a.c.a(
                 new g.a.a.c.d.a(true, g.a.a.c.d.a.a_2.PORTRAIT,
-				new g.a.a.c.d.e.c_2(cameraWidth, cameraHeight),
+				new g.a.a.c.d.e.c_2(CAMERA_WIDTH, CAMERA_HEIGHT),
 				camera));
 		
 		try {

@@ -25,20 +25,20 @@ public class Level14 extends GameActivity {
 		
 		// Added first, then the answer text, then the dirty plate. The dirty plate is drawn on top
 		// and hides both until it fades.
-		final c_2 cleanPolate = new c_2((cameraWidth - 385.0f) / 2.0f,
-				(cameraHeight - 385.0f) / 2.0f, cleanPlateTexture);
+		final c_2 cleanPolate = new c_2((CAMERA_WIDTH - 385.0f) / 2.0f,
+				(CAMERA_HEIGHT - 385.0f) / 2.0f, cleanPlateTexture);
 		cleanPolate.h0(385);
 		cleanPolate.f0(385);
 		scene.q().T(cleanPolate);
 
-		final g.a.a.d.a answer = new g.a.a.d.j.b(garsavel.brain.R()+210, cleanPolate.c0()+210, 
+		final g.a.a.d.a answer = new g.a.a.d.j.b(cleanPolate.R()+210, cleanPolate.c0()+210, 
 				answerFont, getString(R.string.level14answer));
 		answer.r(300);
 		answer.g(40);
 		scene.q().T(answer);
 		
-		plateButton = new c_2((cameraWidth - 385.0f) / 2.0f,
-				(cameraHeight - 385.0f) / 2.0f, this.plateTexture) {
+		plateButton = new c_2((CAMERA_WIDTH - 385.0f) / 2.0f,
+				(CAMERA_HEIGHT - 385.0f) / 2.0f, this.plateTexture) {
 
 			@Override
 			public boolean d(g.a.a.f.a.a pSceneTouchEvent,

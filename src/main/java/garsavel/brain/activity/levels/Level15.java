@@ -26,22 +26,22 @@ public class Level15 extends GameActivity {
 		initScene();
 	
 		// Fixed offsets from the camera edges and fractions of its size, independent of texture
-		// size. finishLayout runs only after all twelve pieces are placed.
-		placePiece(piece1, cameraWidth / 2f, cameraHeight / 2f);
-		placePiece(piece2, cameraWidth-100, cameraHeight-250);
-		placePiece(piece3, cameraWidth-170, 100);
-		placePiece(piece4, cameraWidth-120, cameraHeight-400);
-		placePiece(piece5, 10, cameraHeight / 3f);
-		placePiece(piece6, 40, cameraHeight / 2f);
-		placePiece(piece7, cameraWidth / 5f, 80);
-		placePiece(piece8, 30, cameraHeight / 5f);
-		placePiece(piece9, cameraWidth-120, 230);
-		placePiece(piece10, cameraWidth-380, cameraHeight / 3f);
-		placePiece(piece11, cameraWidth-280, cameraHeight / 2f);
-		placePiece(piece12, cameraWidth-180, cameraHeight / 3f);
+		// size. finishScene runs only after all twelve pieces are placed.
+		addSprite(piece1, CAMERA_WIDTH / 2f, CAMERA_HEIGHT / 2f);
+		addSprite(piece2, CAMERA_WIDTH-100, CAMERA_HEIGHT-250);
+		addSprite(piece3, CAMERA_WIDTH-170, 100);
+		addSprite(piece4, CAMERA_WIDTH-120, CAMERA_HEIGHT-400);
+		addSprite(piece5, 10, CAMERA_HEIGHT / 3f);
+		addSprite(piece6, 40, CAMERA_HEIGHT / 2f);
+		addSprite(piece7, CAMERA_WIDTH / 5f, 80);
+		addSprite(piece8, 30, CAMERA_HEIGHT / 5f);
+		addSprite(piece9, CAMERA_WIDTH-120, 230);
+		addSprite(piece10, CAMERA_WIDTH-380, CAMERA_HEIGHT / 3f);
+		addSprite(piece11, CAMERA_WIDTH-280, CAMERA_HEIGHT / 2f);
+		addSprite(piece12, CAMERA_WIDTH-180, CAMERA_HEIGHT / 3f);
 		
 
-		finishLayout();	
+		finishScene();	
 		return scene;
 	}
 	

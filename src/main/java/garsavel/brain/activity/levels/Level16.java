@@ -65,12 +65,12 @@ public class Level16 extends GameActivity {
 	}
 
 	@Override
-	public g.a.a.d.g.b createScene() {
+	public g.a.a.d.g.b c() {
 		initScene();
 
-		// Centres a 720-unit-tall layout vertically; with screenHeight 800 this gives cy = 40, and
+		// Centres a 720-unit-tall layout vertically; with CAMERA_HEIGHT 800 this gives cy = 40, and
 		// every other y in this scene is offset from it.
-		float cy = (screenHeight - 720f) / 2;
+		float cy = (CAMERA_HEIGHT - 720f) / 2;
 		g.a.a.d.h.b turntable = new c_2(0, cy, turntableSprite);
 		turntable.g0(480, 720);
 		scene.q().T(turntable);
@@ -86,27 +86,27 @@ public class Level16 extends GameActivity {
 				C(130, 132);
 
 				// rotate the record to follow the finger around its centre
-				if (event.e() > 360 && event.d() < 200) {
+				if (event.e() > cy + 360 && event.d() < 200) {
 					// dx = 100, dy = 100 gives acos(100/141.4) = 45, passed as 45.
-					double angle = Math.acos((event.e() - 360) / Math.sqrt(Math.pow(200 - event.d(), 2) + Math.pow(event.e() - 360, 2))) * 180 / Math.PI;
+					double angle = Math.acos((event.e() - (cy + 360)) / Math.sqrt(Math.pow(200 - event.d(), 2) + Math.pow(event.e() - (cy + 360), 2))) * 180 / Math.PI;
 					r((float) angle);
 				}
 
-				if (event.e() < 360 && event.d() < 200) {
+				if (event.e() < cy + 360 && event.d() < 200) {
 					// Same offsets to the left gives 45, passed as 135.
-					double angle = Math.acos((200 - event.d()) / Math.sqrt(Math.pow(200 - event.d(), 2) + Math.pow(360 - event.e(), 2))) * 180 / Math.PI;
+					double angle = Math.acos((200 - event.d()) / Math.sqrt(Math.pow(200 - event.d(), 2) + Math.pow(cy + 360 - event.e(), 2))) * 180 / Math.PI;
 					r(90 + (float) angle);
 				}
 
-				if (event.e() < 360 && event.d() > 200) {
+				if (event.e() < cy + 360 && event.d() > 200) {
 					// Left and below gives 270 - 45 = 225.
-					double angle = Math.acos((event.d() - 200) / Math.sqrt(Math.pow(event.d() - 200, 2) + Math.pow(360 - event.e(), 2))) * 180 / Math.PI;
+					double angle = Math.acos((event.d() - 200) / Math.sqrt(Math.pow(event.d() - 200, 2) + Math.pow(cy + 360 - event.e(), 2))) * 180 / Math.PI;
 					r(270 - (float) angle);
 				}
 
-				if (event.e() > 360 && event.d() > 200) {
+				if (event.e() > cy + 360 && event.d() > 200) {
 					// Right and below gives -45.
-					double angle = Math.acos((event.e() - 360) / Math.sqrt(Math.pow(event.d() - 200, 2) + Math.pow(event.e() - 360, 2))) * 180 / Math.PI;
+					double angle = Math.acos((event.e() - (cy + 360)) / Math.sqrt(Math.pow(event.d() - 200, 2) + Math.pow(event.e() - (cy + 360), 2))) * 180 / Math.PI;
 					r((float) angle * -1);
 				}
 
@@ -166,8 +166,8 @@ public class Level16 extends GameActivity {
 	}
 
 	@Override
-	public void loadResources() {
-		super.loadResources();
+	public void e() {
+		super.e();
 		turntableSprite = loadTexture(1024, 1024, "gfx/level16-turntable.png");
 		armSprite = loadTexture(1024, 1024, "gfx/level16-arm.png");
 		recordSprite = loadTexture(512, 512, "gfx/level16-record.png");

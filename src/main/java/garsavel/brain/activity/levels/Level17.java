@@ -30,13 +30,13 @@ public class Level17 extends GameActivity {
 	}
 
 	@Override
-	public b createScene() {
+	public b c() {
 		initScene();
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// Centres a 100-unit button; with a width of 480, x = 190.
-		playButton = new g.a.a.d.i.d_2((screenWidth - 100f) / 2, (screenHeight - 100f) / 2, playTexture) {
+		playButton = new g.a.a.d.i.d_2((CAMERA_WIDTH - 100f) / 2, (CAMERA_HEIGHT - 100f) / 2, playTexture) {
 			private void resetState() {
 				m0(0);
 			}
@@ -63,8 +63,8 @@ public class Level17 extends GameActivity {
 	}
 
 	@Override
-	public void loadResources() {
-		super.loadResources();
+	public void e() {
+		super.e();
 		playTexture = loadTiledTexture(128, 128, "gfx/play.png", 0, 50, 2, 1);
 	}
 

@@ -22,16 +22,16 @@ public class Level18 extends GameActivity {
 	}
 
 	@Override
-	public g.a.a.d.g.b createScene() {
+	public g.a.a.d.g.b c() {
 		initScene();
 
-		drawLabel(screenWidth / 2, screenHeight / 2, R.string.level18txt1);
+		drawLabel(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2, R.string.level18txt1);
 
-		drawLabel(screenWidth / 2, screenHeight - 300, R.string.level18txt2);
+		drawLabel(CAMERA_WIDTH / 2, CAMERA_HEIGHT - 300, R.string.level18txt2);
 
-		drawLabel(screenWidth - 220, 150, R.string.level18txt3);
+		drawLabel(CAMERA_WIDTH - 220, 150, R.string.level18txt3);
 
-		drawLabel(50, screenHeight / 2 + 50, R.string.level18txt4);
+		drawLabel(50, CAMERA_HEIGHT / 2 + 50, R.string.level18txt4);
 
 		drawLabel(10, 180, R.string.level18txt5);
 
@@ -45,8 +45,8 @@ public class Level18 extends GameActivity {
 	}
 
 	@Override
-	public void loadResources() {
-		super.loadResources();
+	public void e() {
+		super.e();
 		paperTexture = loadTexture(256, 128, "gfx/level18-paper.png");
 		font = loadFont("fonts/Allura-Regular.otf", 48, Color.parseColor("#55a0e6"));
 	}

@@ -8,13 +8,13 @@ public class Level19 extends GameActivity {
 	private b matchTexture;
 
 	@Override
-	public g.a.a.d.g.b createScene() {
+	public g.a.a.d.g.b c() {
 		initScene();
 
 		// All three sprites must be added before finishScene runs.
-		addSprite(matchTexture, screenWidth / 2f, screenHeight / 2f);
-		addSprite(matchTexture, screenWidth - 100, screenHeight - 250);
-		addSprite(matchTexture, screenWidth - 170, 150);
+		addSprite(matchTexture, CAMERA_WIDTH / 2f, CAMERA_HEIGHT / 2f);
+		addSprite(matchTexture, CAMERA_WIDTH - 100, CAMERA_HEIGHT - 250);
+		addSprite(matchTexture, CAMERA_WIDTH - 170, 150);
 
 		finishScene();
 
@@ -22,8 +22,8 @@ public class Level19 extends GameActivity {
 	}
 
 	@Override
-	public void loadResources() {
-		super.loadResources();
+	public void e() {
+		super.e();
 
 		matchTexture = loadTexture(128, 128, "gfx/level19-match-h.png");
 	}

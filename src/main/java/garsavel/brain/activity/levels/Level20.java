@@ -9,7 +9,7 @@ public class Level20 extends GameActivity {
 	private b phoneTexture;
 
 	@Override
-	public g.a.a.d.g.b createScene() {
+	public g.a.a.d.g.b c() {
 		initScene();
 
 		scene.N().Q(0, 0.83f, 1);
@@ -19,15 +19,15 @@ public class Level20 extends GameActivity {
 		phone.f0(phone.getHeight() * 480 / phone.getWidth());
 		phone.h0(480);
 		// getHeight is read after both calls, so the phone is centred at its final height.
-		phone.D(0, (screenHeight - phone.getHeight()) / 2);
+		phone.D(0, (CAMERA_HEIGHT - phone.getHeight()) / 2);
 		scene.q().T(phone);
 
 		return scene;
 	}
 
 	@Override
-	public void loadResources() {
-		super.loadResources();
+	public void e() {
+		super.e();
 
 		phoneTexture = loadTexture(1024, 1024, "gfx/level20-phone.jpg");
 	}
