@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import java.time.Duration;
 
@@ -27,6 +31,30 @@ final class LevelTestSupport {
 	/** Runs the engine's update loop for the given time. */
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Types the text into the level's answer panel and presses its OK button. */
+	static void answer(Activity activity, String text) {
+		EditText field = find(activity.getWindow().getDecorView(), EditText.class);
+		field.setText(text);
+		find((View) field.getParent(), Button.class).performClick();
+		idle(20);
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				T found = find(group.getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The class name of the activity that the level started next, or null. */
