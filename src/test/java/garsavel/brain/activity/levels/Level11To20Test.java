@@ -1,5 +1,6 @@
 package garsavel.brain.activity.levels;
 
+import static garsavel.brain.activity.levels.LevelTestSupport.answer;
 import static garsavel.brain.activity.levels.LevelTestSupport.idle;
 import static garsavel.brain.activity.levels.LevelTestSupport.nextStarted;
 import static garsavel.brain.activity.levels.LevelTestSupport.tap;
@@ -17,7 +18,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.MotionEvent.PointerCoords;
 import android.view.MotionEvent.PointerProperties;
-import android.view.ViewGroup;
 
 import org.anddev.andengine.engine.camera.ZoomCamera;
 import org.anddev.andengine.entity.Entity;
@@ -57,15 +57,7 @@ public class Level11To20Test {
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 	}
 
-	private void type(Activity level, String text) {
-		ViewGroup content = level.findViewById(android.R.id.content);
-		GameActivity.AnswerPanel panel = (GameActivity.AnswerPanel) content.getChildAt(content.getChildCount() - 1);
-		panel.getAnswerEditText().setText(text);
-		panel.getChildAt(1).performClick();
-		idle(20);
-	}
-
-	private String answer(int id) {
+	private String answerOf(int id) {
 		return GameProgress.getLevels().get(id).getAnswers().get(0);
 	}
 
@@ -91,10 +83,10 @@ public class Level11To20Test {
 	@Test
 	public void level11WrongAnswerShowsThePopupThenTheRightOneWins() throws Exception {
 		GameActivity level = start(11);
-		type(level, "nobody");
+		answer(level, "nobody");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof WrongAnswerDialog);
 		assertNull(nextStarted(level));
-		type(level, answer(11));
+		answer(level, answerOf(11));
 		assertWon(level, 11);
 	}
 
@@ -104,7 +96,7 @@ public class Level11To20Test {
 		tap(level, 245, 575); // 3
 		assertNull(nextStarted(level));
 		tap(level, 365, 455); // clear
-		for (char digit : answer(12).toCharArray()) {
+		for (char digit : answerOf(12).toCharArray()) {
 			int key = digit - '1';
 			tap(level, digit == '0' ? 125 : 125 + 60 * (key % 3), digit == '0' ? 635 : 575 - 60 * (key / 3));
 		}
@@ -149,14 +141,14 @@ public class Level11To20Test {
 		touch(level, MotionEvent.ACTION_UP, 250, 370);
 		idle(1100);
 		assertEquals(0.97f, ((Entity) top(level)).getAlpha(), 0.001f);
-		type(level, answer(14));
+		answer(level, answerOf(14));
 		assertWon(level, 14);
 	}
 
 	@Test
 	public void level15AnswerWins() throws Exception {
 		GameActivity level = start(15);
-		type(level, answer(15));
+		answer(level, answerOf(15));
 		assertWon(level, 15);
 	}
 
@@ -175,7 +167,7 @@ public class Level11To20Test {
 		touch(level, MotionEvent.ACTION_MOVE, 150, 310);
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 		touch(level, MotionEvent.ACTION_UP, 150, 310);
-		type(level, answer(16));
+		answer(level, answerOf(16));
 		assertWon(level, 16);
 	}
 
@@ -188,28 +180,28 @@ public class Level11To20Test {
 		assertEquals(1, ((TiledSprite) top(level)).getCurrentTileIndex());
 		idle(1100);
 		assertEquals(0, ((TiledSprite) top(level)).getCurrentTileIndex());
-		type(level, answer(17));
+		answer(level, answerOf(17));
 		assertWon(level, 17);
 	}
 
 	@Test
 	public void level18AnswerWins() throws Exception {
 		GameActivity level = start(18);
-		type(level, answer(18));
+		answer(level, answerOf(18));
 		assertWon(level, 18);
 	}
 
 	@Test
 	public void level19AnswerWins() throws Exception {
 		GameActivity level = start(19);
-		type(level, answer(19));
+		answer(level, answerOf(19));
 		assertWon(level, 19);
 	}
 
 	@Test
 	public void level20AnswerWins() throws Exception {
 		GameActivity level = start(20);
-		type(level, answer(20));
+		answer(level, answerOf(20));
 		assertWon(level, 20);
 	}
 }
