@@ -15,17 +15,17 @@ public class Level1 extends GameActivity {
 		
 		// Centred vertically. Horizontally it is offset for a 200-unit width, e.g. camera width
 		// 480 gives x = 140.
-		d_2 sprite1 = new d_2((cameraWidth - 200.0f) / 2.0f,
-				cameraHeight / 2.0f, texture) {
+		d_2 sprite1 = new d_2((CAMERA_WIDTH - 200.0f) / 2.0f,
+				CAMERA_HEIGHT / 2.0f, buttonTexture) {
 			@Override
 			public boolean d(a pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				onSpriteTouched(this, pSceneTouchEvent);
+				pressButton(this, pSceneTouchEvent);
 				
-				// onSpriteTouched runs for every event; the win only when h() holds.
+				// pressButton runs for every event; the win only when h() holds.
 				if (pSceneTouchEvent.h()) {
-					onLevelWon();
+					levelCompleted();
 				}
 
 				return true;

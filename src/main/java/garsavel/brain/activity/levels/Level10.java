@@ -14,7 +14,7 @@ import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.SharedPrefsHelper;
@@ -22,16 +22,16 @@ import garsavel.brain.activity.dialog.WrongAnswerDialog;
 import garsavel.brain.activity.dialog.VideoDialog;
 import garsavel.brain.activity.dialog.HelpDialog;
 import garsavel.brain.activity.tracking.ActivityTracker;
-import garsavel.brain.model.LevelInfo;
+import garsavel.brain.game.GameProgress;
+import garsavel.brain.level.LevelInfo;
 import garsavel.brain.util.AnswerNormalizer;
-import garsavel.brain.util.GameProgress;
 import garsavel.brain.view.VideoMediaController;
 
 /**
  * Video level. The player answers in a text field, and playback depends on whether this level's
  * video was already marked shown.
  */
-public class Level10 extends c_2 {
+public class Level10 extends AppCompatActivity {
 
 	private View titleView;
 	private View subtitleView;
@@ -100,7 +100,7 @@ public class Level10 extends c_2 {
 		if (soundButton != null) {
 			soundButton.setVisibility(visibility);
 		}
-		if (soundButton != null) {
+		if (answerField != null) {
 			answerField.setVisibility(visibility);
 		}
 		
@@ -128,15 +128,15 @@ public class Level10 extends c_2 {
 	}
 	
 	/**
-	 * A count of zero or less hides the badge. The positive branch only sets text and never makes
-	 * the badge visible again.
+	 * A count of zero or less hides the badge; a positive one shows it with the count.
 	 */
 	private void updateHelpCount() {
-        int hintCount = GameProgress.load(this).getHintCount();
+        int hintCount = GameProgress.getSave(this).getHintCount();
 		if (hintCount <= 0) {
 			helpCountView.setVisibility(View.GONE);
 		} else {
 			helpCountView.setText(String.valueOf(hintCount));
+			helpCountView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -151,9 +151,9 @@ public class Level10 extends c_2 {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        androidx.appcompat.app.a actionBar = x();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.k();
+			actionBar.hide();
 		}
 
 		this.activityTracker =new ActivityTracker(this);
@@ -191,9 +191,9 @@ public class Level10 extends c_2 {
         videoCtrl.setAnchorView(videoView);
 
         // Must be assigned before the shown check below, which calls level.getId().
-        level = GameProgress.currentLevel();
+        level = GameProgress.getCurrentLevel();
 
-        if (SharedPrefsHelper.instance().isVideoShown(this, level.getId())) {
+        if (level != null && SharedPrefsHelper.instance().isVideoShown(this, level.getId())) {
             videoView.start();
         } else {
             showVideoDialog();

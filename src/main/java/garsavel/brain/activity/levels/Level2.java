@@ -9,7 +9,7 @@ import g.a.a.g.d.f.b;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.GameActivity;
-import garsavel.brain.util.GameProgress;
+import garsavel.brain.game.GameProgress;
 
 public class Level2 extends GameActivity {
 	private b nextTexture;
@@ -23,18 +23,18 @@ public class Level2 extends GameActivity {
 
 	private void setupExitButton() {
 		// Centres a 200-unit-wide sprite along the bottom edge.
-		d_2 exitSprite = new d_2((screenWidth - 200f) / 2, screenHeight - 100, exitTexture) {
+		d_2 exitSprite = new d_2((CAMERA_WIDTH - 200f) / 2, CAMERA_HEIGHT - 100, buttonTexture) {
 			@Override
 			public boolean d(g.a.a.f.a.a event, float x, float y) {
-				dispatchTouch(this, event);
+				pressButton(this, event);
 
 				if (event.h()) {
-					System.out.println(garsavel.brain.R() + " :::: " + exitButton.c0());
+					System.out.println(exitButton.R() + " :::: " + exitButton.c0());
 
 					// the level is solved when the button is dropped onto the correct line
-					if (garsavel.brain.R() > garsavel.brain.R() - 50 && garsavel.brain.R() < garsavel.brain.R() + 50 && exitButton.c0() > correctLabel.c0() - 10
+					if (exitButton.R() > correctLabel.R() - 50 && exitButton.R() < correctLabel.R() + 50 && exitButton.c0() > correctLabel.c0() - 10
 							&& exitButton.c0() < correctLabel.c0() + 10) {
-						goToNextLevel();
+						levelCompleted();
 					} else {
 						// Any other drop saves progress value 1 and closes the activity instead of
 						// advancing.
@@ -65,7 +65,7 @@ public class Level2 extends GameActivity {
 	}
 
 	@Override
-	public g.a.a.d.g.b createScene() {
+	public g.a.a.d.g.b c() {
 		initScene();
 
 		setupExitButton();
@@ -73,8 +73,8 @@ public class Level2 extends GameActivity {
 		int postitSize = 272;
 
 		// Centres the 272-unit post-it; a width of 480 gives px = 104.
-		int px = (screenWidth - postitSize) / 2;
-		int py = (screenHeight - postitSize) / 2;
+		int px = (CAMERA_WIDTH - postitSize) / 2;
+		int py = (CAMERA_HEIGHT - postitSize) / 2;
 
 		g.a.a.d.h.b postit = new c_2(px, py, postitTexture);
 		postit.h0(postitSize);
@@ -85,12 +85,12 @@ public class Level2 extends GameActivity {
 		addLabel(px + 60, py + 120, R.string.level2txt2);
 		addLabel(px + 50, py + 180, R.string.level2txt3);
 
-		g.a.a.d.j.b nextLabel = addLabel(screenWidth / 2 + 20, screenHeight - 200, R.string.level2next);
+		g.a.a.d.j.b nextLabel = addLabel(CAMERA_WIDTH / 2 + 20, CAMERA_HEIGHT - 200, R.string.level2next);
 		// The offset of 20, 0 matches the +20 used for nextLabel's x, keeping the label inside the
 		// frame.
-		exitButton = addFramedSprite(nextTexture, screenWidth / 2f, screenHeight - 200, 0, 0, nextLabel, 20, 0);
+		exitButton = addFramedSprite(nextTexture, CAMERA_WIDTH / 2f, CAMERA_HEIGHT - 200, 0, 0, nextLabel, 20, 0);
 
-		scene.P(nextLabel);
+		scene.q().P(nextLabel);
 		scene.q().T(nextLabel);
 
 		finishScene();
@@ -99,8 +99,8 @@ public class Level2 extends GameActivity {
 	}
 
 	@Override
-	public void loadResources() {
-		super.loadResources();
+	public void e() {
+		super.e();
 		postitTexture = loadTexture(512, 512, "gfx/level2_postit.png");
 		nextTexture = loadTexture(256, 256, "gfx/level2_next.png");
 		font = loadFont("fonts/Allura-Regular.otf", 48, Color.BLACK);

@@ -104,7 +104,7 @@ public class Level3 extends BaseLevelActivity {
 
         try {
             if (g.a.a.e.a.a.a.a.b(this)) {
-                e.G(new g.a.a.e.a.a.a.b());
+                engine.G(new g.a.a.e.a.a.a.b());
             }
         }
         catch (g.a.a.e.a.a.a.c_2 ex) {}

@@ -26,9 +26,9 @@ public class Level4Bis extends GameActivity
             {
                 // Touch handling runs on every event, but the level is solved only when e.h() is
                 // true.
-                Level4Bis.this.handleButtonTouch(this, e);
+                Level4Bis.this.pressButton(this, e);
                 if (e.h())
-                    Level4Bis.this.onLevelSolved();
+                    Level4Bis.this.levelCompleted();
 
                 return true;
             }

@@ -84,7 +84,7 @@ public class Level6 extends GameActivity
             // Volume-down solves the level and never reaches super, so it does not change the
             // volume.
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                onLevelSolved();
+                levelCompleted();
                 break;
             default:
                 super.onKeyDown(keyCode, e);

@@ -97,7 +97,7 @@ public class Level7 extends GameActivity {
         int idx = indexOfEntry(entry);
         // Only the last entry in sorted order completes the level; with seven fruits that is index
         // 6.
-        if (idx >= entries.size() - 1) completeLevel();
+        if (idx >= entries.size() - 1) levelCompleted();
     }
 
     private int indexOfEntry(FruitEntry entry) {
@@ -121,17 +121,17 @@ public class Level7 extends GameActivity {
 
     @Override
     public g.a.a.d.g.b c() {
-        prepareScene();
+        initScene();
 
         // The order of these calls does not matter, because the list is re-sorted by label below.
         // Only the screen positions come from here.
-        addFruitButton(10, screenHeight / 2, appleTexture, R.string.level7apple);
-        addFruitButton(screenWidth / 2, screenHeight - 300, bananaTexture, R.string.level7banana);
-        addFruitButton(50, screenHeight - 150, grapeTexture, R.string.level7grape);
-        addFruitButton(110, screenHeight / 3, lemonTexture, R.string.level7lemon);
-        addFruitButton(screenWidth - 140, screenHeight - 180, orangeTexture, R.string.level7orange);
-        addFruitButton(screenWidth - 150, screenHeight / 3 + 30, pearTexture, R.string.level7pear);
-        addFruitButton(screenWidth - 250, screenHeight / 4, strawberryTexture, R.string.level7strawberry);
+        addFruitButton(10, CAMERA_HEIGHT / 2, appleTexture, R.string.level7apple);
+        addFruitButton(CAMERA_WIDTH / 2, CAMERA_HEIGHT - 300, bananaTexture, R.string.level7banana);
+        addFruitButton(50, CAMERA_HEIGHT - 150, grapeTexture, R.string.level7grape);
+        addFruitButton(110, CAMERA_HEIGHT / 3, lemonTexture, R.string.level7lemon);
+        addFruitButton(CAMERA_WIDTH - 140, CAMERA_HEIGHT - 180, orangeTexture, R.string.level7orange);
+        addFruitButton(CAMERA_WIDTH - 150, CAMERA_HEIGHT / 3 + 30, pearTexture, R.string.level7pear);
+        addFruitButton(CAMERA_WIDTH - 250, CAMERA_HEIGHT / 4, strawberryTexture, R.string.level7strawberry);
 
         /* ==== ORDINAMENTO ALFABETICO DELLE ETICHETTE ==== */
         Collections.sort(entries); // Note: funziona solo se implementiamo Comparable<>.

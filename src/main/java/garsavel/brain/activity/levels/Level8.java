@@ -14,23 +14,23 @@ public class Level8 extends GameActivity implements c_2 {
 
     @Override
     public b c() {
-        prepareScene();
+        initScene();
         // Dividing by 255f gives floats from 0 to 1. Integer 255 would truncate all three values
         // to zero.
         scene.N().Q(24 / 255f, 149 / 255f, 233 / 255f);
 
-        camera.f0(720f);
-        // Half of the height left over beside the camera; for example, 1280 and 720 give 280.
-        float y = (screenHeight - camera.getHeight()) / 2;
-        camera.D(0.f, y);
+        background.f0(720f);
+        // Half of the height left over beside the background; for example, 1280 and 720 give 280.
+        float y = (CAMERA_HEIGHT - background.getHeight()) / 2;
+        background.D(0.f, y);
 
-        ball = new d_2((screenWidth - 200f) / 2, screenHeight - 100, texture) {
+        ball = new d_2((CAMERA_WIDTH - 200f) / 2, CAMERA_HEIGHT - 100, buttonTexture) {
             @Override
             public boolean d(a event, float v, float v1) {
                 // Touches have no effect until the tilt condition holds.
                 if (tiltedLeft) {
-                    dragSprite(this, event);
-                    if (event.h()) completeLevel();
+                    pressButton(this, event);
+                    if (event.h()) levelCompleted();
                 }
                 return true;
             }

@@ -9,7 +9,7 @@ public class Level9 extends GameActivity {
     @Override
     public b c() {
         // This level builds only the base scene and adds nothing to it.
-        prepareScene();
+        initScene();
 
         return scene;
     }

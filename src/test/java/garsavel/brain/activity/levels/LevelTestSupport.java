@@ -10,6 +10,10 @@ import android.view.MotionEvent;
 
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
+
+import garsavel.brain.game.GameProgress;
+
 /** Plays a level as a player would, on a 480x720 screen where touch pixels are scene coordinates. */
 final class LevelTestSupport {
 
@@ -33,5 +37,12 @@ final class LevelTestSupport {
 	static String nextStarted(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	/** Starts level id as the game does (GameProgress.startLevel) and shows the activity it opens. */
+	static <T extends Activity> T startLevel(Class<T> type, int id) {
+		Activity launcher = Robolectric.buildActivity(Activity.class).create().get();
+		GameProgress.startLevel(launcher, id);
+		return Robolectric.buildActivity(type, shadowOf(launcher).getNextStartedActivity()).setup().get();
 	}
 }

@@ -1,0 +1,65 @@
+package garsavel.brain.activity.levels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import garsavel.brain.R;
+import garsavel.brain.activity.dialog.HelpDialog;
+import garsavel.brain.activity.dialog.WrongAnswerDialog;
+import garsavel.brain.data.ProgressStore;
+import garsavel.brain.game.GameProgress;
+
+@RunWith(RobolectricTestRunner.class)
+public class Level10Test {
+
+	private Level10 answer(String text) {
+		Level10 level = LevelTestSupport.startLevel(Level10.class, 10);
+		((EditText) level.findViewById(R.id.edittext)).setText(text);
+		level.findViewById(R.id.btnSound).performClick();
+		return level;
+	}
+
+	@Test
+	public void anAnswerWithPeterSolvesTheLevel() {
+		Level10 level = answer(" Peter Pan");
+		assertEquals(11, GameProgress.getSave(level).getUnlockedLevel());
+		assertEquals("garsavel.brain.activity.levels.Level11", LevelTestSupport.nextStarted(level));
+		assertTrue(level.isFinishing());
+	}
+
+	@Test
+	public void aWrongAnswerShowsTheWrongAnswerDialog() {
+		Level10 level = answer("paul");
+		assertTrue(ShadowDialog.getLatestDialog() instanceof WrongAnswerDialog);
+		assertFalse(level.isFinishing());
+	}
+
+	@Test
+	public void helpSpendsAHintOnTheAnswer() {
+		GameProgress.getSave(RuntimeEnvironment.getApplication()).setHintCount(1);
+		Level10 level = LevelTestSupport.startLevel(Level10.class, 10);
+		assertEquals(View.VISIBLE, level.findViewById(R.id.helpCount).getVisibility());
+		level.findViewById(R.id.btnHelp).performClick();
+		Dialog help = ShadowDialog.getLatestDialog();
+		assertTrue(help instanceof HelpDialog);
+		TextView hint = (TextView) ((ViewGroup) help.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("peter", hint.getText().toString());
+		hint.performClick();
+		LevelTestSupport.idle(20);
+		assertEquals(View.GONE, level.findViewById(R.id.helpCount).getVisibility());
+		assertEquals(0, new ProgressStore(level).load().getHintCount());
+	}
+}
