@@ -89,9 +89,12 @@ public class GameProgress {
 		saveState(context);
 	}
 
-	/** The current level is won: the next one is reached (progress only moves forward) and starts. */
+	/**
+	 * The current level is won: the next one is reached (progress only moves forward) and starts.
+	 * The level-4 interlude leads on to level 5.
+	 */
 	public static void markSolved(Context context) {
-		int next = currentLevel.getId() + 1;
+		int next = (currentLevel.getId() == GameConstants.HIDDEN_LEVEL_ID ? 4 : currentLevel.getId()) + 1;
 		if (getSave(context).getUnlockedLevel() < next) {
 			saveProgress(context, next);
 		}

@@ -34,10 +34,7 @@ public class Level10Test {
 
 	@Test
 	public void anAnswerWithPeterSolvesTheLevel() {
-		Level10 level = answer(" Peter Pan");
-		assertEquals(11, GameProgress.getSave(level).getUnlockedLevel());
-		assertEquals("garsavel.brain.activity.levels.Level11", LevelTestSupport.nextStarted(level));
-		assertTrue(level.isFinishing());
+		LevelTestSupport.assertWon(answer(" Peter Pan"), 11, "Level11");
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package garsavel.brain.activity.levels;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,5 +46,12 @@ final class LevelTestSupport {
 		Activity launcher = Robolectric.buildActivity(Activity.class).create().get();
 		GameProgress.startLevel(launcher, id);
 		return Robolectric.buildActivity(type, shadowOf(launcher).getNextStartedActivity()).setup().get();
+	}
+
+	/** The level was won: the next one is reached, has started, and this one closes. */
+	static void assertWon(Activity level, int next, String nextActivity) {
+		assertEquals(next, GameProgress.getSave(level).getUnlockedLevel());
+		assertEquals("garsavel.brain.activity.levels." + nextActivity, nextStarted(level));
+		assertTrue(level.isFinishing());
 	}
 }
