@@ -1,5 +1,7 @@
 package garsavel.brain.activity.levels;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,10 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+import garsavel.brain.game.GameProgress;
 
 /** Plays a level as a player would, on a 480x720 screen where touch pixels are scene coordinates. */
 final class LevelTestSupport {
@@ -61,5 +67,19 @@ final class LevelTestSupport {
 	static String nextStarted(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	/** Starts level id as the game does (GameProgress.startLevel) and shows the activity it opens. */
+	static <T extends Activity> T startLevel(Class<T> type, int id) {
+		Activity launcher = Robolectric.buildActivity(Activity.class).create().get();
+		GameProgress.startLevel(launcher, id);
+		return Robolectric.buildActivity(type, shadowOf(launcher).getNextStartedActivity()).setup().get();
+	}
+
+	/** The level was won: the next one is reached, has started, and this one closes. */
+	static void assertWon(Activity level, int next, String nextActivity) {
+		assertEquals(next, GameProgress.getSave(level).getUnlockedLevel());
+		assertEquals("garsavel.brain.activity.levels." + nextActivity, nextStarted(level));
+		assertTrue(level.isFinishing());
 	}
 }
