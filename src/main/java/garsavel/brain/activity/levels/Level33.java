@@ -127,10 +127,10 @@ public class Level33 extends GameActivity {
         // 285.
         int horizontalOffset = (CAMERA_WIDTH - totalWidth) / 2;
         for (Pair<b, c_2> cell: cells) {
-            cell.first.D(garsavel.brain.R() + horizontalOffset, cell.first.c0());
+            cell.first.D(cell.first.R() + horizontalOffset, cell.first.c0());
             // Digits shown as plain text get no tap area, so second is null for them.
             if (cell.second != null) {
-                cell.second.D(garsavel.brain.R() + horizontalOffset, cell.second.c0());
+                cell.second.D(cell.second.R() + horizontalOffset, cell.second.c0());
             }
         }
     }

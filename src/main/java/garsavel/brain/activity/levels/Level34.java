@@ -84,7 +84,7 @@ public class Level34 extends GameActivity {
         d_2 reset = new d_2((CAMERA_WIDTH - 200) / 2f, CAMERA_HEIGHT / 2f, buttonTexture) {
             @Override
             public boolean d(a motionEvent, float mx, float my) {
-                onButtonTouched(this, motionEvent);
+                pressButton(this, motionEvent);
                 // The level completes only from this tap, not from the charger broadcast itself.
                 if (motionEvent.h()) {
                     levelCompleted();

@@ -33,8 +33,8 @@ public class Level35 extends GameActivity {
 
         // The colour is 11, 25, 52 out of 255, scaled to the 0..1 range.
         scene.N().Q(11f / 255f, 25f / 255f, 52f / 255f);
-        bottomSprite.f0(720);
-        bottomSprite.D(0, CAMERA_HEIGHT - bottomSprite.getHeight());
+        background.f0(720);
+        background.D(0, CAMERA_HEIGHT - background.getHeight());
 
         float startY = 300 + (CAMERA_HEIGHT - 720) / 2f;
         String euros = (String) levelInfo.getAnswers().get(0);
@@ -95,7 +95,7 @@ public class Level35 extends GameActivity {
         g.a.a.d.i.c_2 reset = new g.a.a.d.i.c_2(0, 0, resetImage) {
             @Override
             public boolean d(g.a.a.f.a.a motionEvent, float mx, float my) {
-                onButtonTouched(this, motionEvent);
+                pressButton(this, motionEvent);
                 if (motionEvent.h()) {
                     revealLetters();
                 }
@@ -115,8 +115,8 @@ public class Level35 extends GameActivity {
         // Integer division, so an odd leftover width drops half a pixel.
         int horizontalOffset = (CAMERA_WIDTH - totalWidth) / 2;
         for (LetterBox letter: letterBoxes) {
-            letter.label.D(garsavel.brain.R() + horizontalOffset, letter.label.c0());
-            letter.box.D(garsavel.brain.R() + horizontalOffset, letter.box.c0());
+            letter.label.D(letter.label.R() + horizontalOffset, letter.label.c0());
+            letter.box.D(letter.box.R() + horizontalOffset, letter.box.c0());
         }
     }
 

@@ -20,8 +20,8 @@ public class Level36 extends GameActivity {
         initScene();
 
         scene.N().Q(55f / 255f, 222f / 255f, 239f / 255f);
-        bottomSprite.f0(720);
-        bottomSprite.D(0, CAMERA_HEIGHT - bottomSprite.getHeight());
+        background.f0(720);
+        background.D(0, CAMERA_HEIGHT - background.getHeight());
 
         final c_2 play = new c_2((CAMERA_WIDTH - 50) / 2f, (CAMERA_HEIGHT - 50) / 2f, playButton) {
             @Override

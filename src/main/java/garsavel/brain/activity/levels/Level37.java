@@ -53,7 +53,7 @@ public class Level37 extends GameActivity {
         addSprite(layer1Image, 40, 150).g0(280, 280);
         addSprite(layer2Image, 70, 450).g0(245, 173);
 
-        updateLayout();
+        finishScene();
         onLevelLoaded();
 
         return scene;
@@ -72,7 +72,7 @@ public class Level37 extends GameActivity {
     private void addLetter(char c, int x, int y) {
         // 35 is the cell pitch in both directions.
         g.a.a.d.j.b text = new g.a.a.d.j.b(x * 35, y * 35, font, String.valueOf(c), g.a.a.j.b.CENTER);
-        text.D(garsavel.brain.R() + (35 - text.getWidth() / 2), text.c0());
+        text.D(text.R() + (35 - text.getWidth() / 2), text.c0());
         scene.q().T(text);
         letterSprites.add(text);
     }
@@ -81,16 +81,16 @@ public class Level37 extends GameActivity {
         // The last letter added is the bottom-right cell, so its bottom edge gives the grid
         // height. This requires the grid to be filled first.
         g.a.a.d.j.b last = letterSprites.get(letterSprites.size() - 1);
-        float offsetX = (CAMERA_WIDTH - (garsavel.brain.R() + 35)) / 2;
+        float offsetX = (CAMERA_WIDTH - (last.R() + 35)) / 2;
         float offsetY = (CAMERA_HEIGHT - (last.c0() + last.getHeight())) / 2;
         for (g.a.a.d.j.b letterSprite :letterSprites) {
-            letterSprite.D(garsavel.brain.R() + offsetX, letterSprite.c0() + offsetY);
+            letterSprite.D(letterSprite.R() + offsetX, letterSprite.c0() + offsetY);
         }
     }
 
     private void drawGridLines(int nbLetter, int nbWord) {
         g.a.a.d.a firstSprite = letterSprites.get(0);
-        float startX = garsavel.brain.R() - 6;
+        float startX = firstSprite.R() - 6;
         float startY = firstSprite.c0() + 2;
 
         float y = startY;

@@ -105,7 +105,7 @@ public class Level38 extends GameActivity
          * Equals label
          */
         g.a.a.d.j.b equalsLabel = new g.a.a.d.j.b(CAMERA_WIDTH / 2, 370, equalsFont, "=");
-        equalsLabel.D(garsavel.brain.R() - (equalsLabel.getWidth() / 2) , equalsLabel.c0());
+        equalsLabel.D(equalsLabel.R() - (equalsLabel.getWidth() / 2) , equalsLabel.c0());
         scene.q().T(equalsLabel);
 
         /**
@@ -125,7 +125,7 @@ public class Level38 extends GameActivity
         /**
          * Right Polaroid text
          */
-        addText(garsavel.brain.R() + 45, polaroid2.c0() + polaroid2.getHeight() - 34, getString(R.string
+        addText(polaroid2.R() + 45, polaroid2.c0() + polaroid2.getHeight() - 34, getString(R.string
                 .level38polaroidText)
         );
 
@@ -142,7 +142,7 @@ public class Level38 extends GameActivity
         monitorTexture = loadTexture(256, 256, "gfx/level38-monitor.png");
         polaroidTexture = loadTexture(256, 256, "gfx/level38-polaroid.png");
 
-        equalsFont = createFont(100, Color.BLACK);
+        equalsFont = loadFont(100, Color.BLACK);
         signatureFont = loadFont("fonts/Allura-Regular.otf", 28, Color.RED);
     }
 

@@ -109,7 +109,7 @@ public class Level40 extends GameActivity
                     // sprite. It is recorded only if no slot holds it already.
                     if (dragged == null && drop != null)
                     {
-                        D(garsavel.brain.R() + 2, drop.c0() + 2);
+                        D(drop.R() + 2, drop.c0() + 2);
 
                         int idx = -1;
                         for (int i = 0; i < placed.length; i++)
@@ -236,7 +236,7 @@ public class Level40 extends GameActivity
             @Override
             public boolean d(a e, float wx, float wy)
             {
-                handleButtonTouch(this, e);
+                pressButton(this, e);
                 if (e.h())
                 {
                     resetTiles();
@@ -268,7 +268,7 @@ public class Level40 extends GameActivity
 
         if (result)
         {
-            onLevelSolved();
+            levelCompleted();
         }
     }
 
@@ -424,7 +424,7 @@ public class Level40 extends GameActivity
         shuffleTiles();
         clearPlaced();
 
-        finishSceneSetup();
+        finishScene();
 
         return scene;
     }
