@@ -1,0 +1,231 @@
+package garsavel.brain.activity.levels;
+
+import static garsavel.brain.activity.levels.LevelTestSupport.idle;
+import static garsavel.brain.activity.levels.LevelTestSupport.nextStarted;
+import static garsavel.brain.activity.levels.LevelTestSupport.tap;
+import static garsavel.brain.activity.levels.LevelTestSupport.touch;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.anddev.andengine.entity.Entity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import garsavel.brain.activity.GameActivity;
+import garsavel.brain.activity.GameStartActivity;
+import garsavel.brain.activity.dialog.WrongAnswerDialog;
+import garsavel.brain.data.ProgressStore;
+import garsavel.brain.game.GameProgress;
+import garsavel.brain.service.screenshot.ScreenShotAnswer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h720dp-mdpi")
+public class Level31To40Test {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** Starts level id as the game does, and checks that it opens the given class. */
+	private <T extends Activity> T start(int id, Class<T> level) {
+		Activity launcher = Robolectric.setupActivity(Activity.class);
+		GameProgress.startLevel(launcher, id);
+		Intent intent = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(level.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(level, intent).setup().get();
+	}
+
+	private static void type(Activity level, String text) {
+		ViewGroup content = level.findViewById(android.R.id.content);
+		GameActivity.AnswerPanel panel = (GameActivity.AnswerPanel) content.getChildAt(content.getChildCount() - 1);
+		panel.getAnswerEditText().setText(text);
+		panel.getChildAt(1).performClick();
+	}
+
+	/** The level is won: the next level is saved as reached and starts. */
+	private void assertWon(Activity level, int id, String next) {
+		assertEquals(id + 1, new ProgressStore(app).load().getUnlockedLevel());
+		assertEquals(next, nextStarted(level));
+	}
+
+	@Test
+	public void level31ButtonsOnlyToastTheirVersionAndTheTitleScreensVersionLabelLeadsOn() {
+		Level31 level = start(31, Level31.class);
+		tap(level, 120, 357);
+		assertEquals("Version 0.2 is not the right one", ShadowToast.getTextOfLatestToast());
+		tap(level, 360, 507);
+		assertEquals("Version 3.1 is not the right one", ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted(level));
+
+		GameStartActivity title = Robolectric.buildActivity(GameStartActivity.class).setup().get();
+		tap(title, 20, 700);
+		assertEquals(Level32.class.getName(), nextStarted(title));
+	}
+
+	@Test
+	public void level32DragToTheAnswerThenType() {
+		Level32 level = start(32, Level32.class);
+		Entity layer = (Entity) level.getEngine().getScene().getLastChild();
+		g.a.a.d.a answer = (g.a.a.d.a) layer.getChild(layer.getChildCount() - 1);
+		for (int i = 0; i < 2; i++) {
+			touch(level, MotionEvent.ACTION_DOWN, 470, 600);
+			touch(level, MotionEvent.ACTION_MOVE, 10, 10);
+			touch(level, MotionEvent.ACTION_UP, 10, 10);
+		}
+		assertTrue(answer.R() >= 0 && answer.R() + 256 <= 480 && answer.c0() >= 0 && answer.c0() + 128 <= 720);
+		type(level, "Waldo");
+		assertWon(level, 32, Level33.class.getName());
+	}
+
+	@Test
+	public void level33TapTheCountersToTheAnswerDigits() {
+		Level33 level = start(33, Level33.class);
+		// 1492: 1 and 2 are shown, 4 and 9 are counters at x 210 and 240 that start at 1
+		for (int i = 0; i < 3; i++) {
+			tap(level, 220, 330);
+		}
+		for (int i = 0; i < 8; i++) {
+			assertNull(nextStarted(level));
+			tap(level, 265, 330);
+		}
+		assertWon(level, 33, Level34.class.getName());
+	}
+
+	@Test
+	public void level34ThePowerBringsTheButton() {
+		Level34 level = start(34, Level34.class);
+		tap(level, 240, 410);
+		assertNull(nextStarted(level));
+		app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+		idle(20);
+		tap(level, 240, 410);
+		assertWon(level, 34, Level35.class.getName());
+	}
+
+	@Test
+	public void level35IsTyped() {
+		Level35 level = start(35, Level35.class);
+		type(level, "mind");
+		assertWon(level, 35, Level36.class.getName());
+	}
+
+	@Test
+	public void level36PlayVibratesTheAnswerInMorse() {
+		Level36 level = start(36, Level36.class);
+		tap(level, 240, 360);
+		// "wind": .-- .. -. -.. after no wait, letters 450 apart
+		assertArrayEquals(new long[] {0, 150, 150, 450, 150, 450, 450, 150, 150, 150, 450, 450, 150, 150, 450, 450,
+				150, 150, 150, 150}, shadowOf((Vibrator) app.getSystemService(Vibrator.class)).getPattern());
+		type(level, "wind");
+		assertWon(level, 36, Level37.class.getName());
+	}
+
+	@Test
+	public void level37IsTyped() {
+		Level37 level = start(37, Level37.class);
+		type(level, "grid");
+		assertWon(level, 37, Level38.class.getName());
+	}
+
+	@Test
+	public void level38BindsTheScreenshotServiceWithTheAnswerAndADenialToasts() {
+		Level38 level = start(38, Level38.class);
+		Intent bound = shadowOf(app).getNextStartedService();
+		assertEquals("garsavel.brain.screenshot", bound.getAction());
+		assertTrue(bound.getSerializableExtra("ANSWER") instanceof ScreenShotAnswer);
+		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(level).getLastRequestedPermission()
+				.requestedPermissions[0]);
+		level.onRequestPermissionsResult(21, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				new int[] {PackageManager.PERMISSION_DENIED});
+		assertEquals("The screenshot needs access to the storage", ShadowToast.getTextOfLatestToast());
+		type(level, "cheese");
+		assertWon(level, 38, Level39.class.getName());
+	}
+
+	@Test
+	public void level39IsTypedAndAWrongAnswerShowsThePopup() {
+		Level39 level = start(39, Level39.class);
+		type(level, "pear");
+		assertTrue(ShadowDialog.getLatestDialog() instanceof WrongAnswerDialog);
+		assertNull(nextStarted(level));
+		type(level, "apple");
+		assertWon(level, 39, Level40.class.getName());
+	}
+
+	@Test
+	public void level40TheFiveNotesInOrderThenPlayEndTheGame() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		Level40 level = start(40, Level40.class);
+		List<?> tiles = (List<?>) field(level, "tiles");
+		int[] solution = {15, 4, 11, 20, 9};
+		g.a.a.d.h.c_2[] sprites = new g.a.a.d.h.c_2[5];
+		float[] start = new float[10];
+		for (int i = 0; i < 5; i++) {
+			sprites[i] = (g.a.a.d.h.c_2) field(tiles.get(solution[i]), "sprite");
+			start[2 * i] = sprites[i].R();
+			start[2 * i + 1] = sprites[i].c0();
+		}
+		// a wrong order: the first two swapped
+		placeInSlots(level, sprites[1], sprites[0], sprites[2], sprites[3], sprites[4]);
+		tap(level, 430, 580);
+		idle(1000);
+		assertNull(nextStarted(level));
+
+		tap(level, 55, 665);
+		for (int i = 0; i < 5; i++) {
+			assertEquals(start[2 * i], sprites[i].R(), 0);
+			assertEquals(start[2 * i + 1], sprites[i].c0(), 0);
+		}
+		placeInSlots(level, sprites);
+		tap(level, 430, 580);
+		idle(1000);
+		assertWon(level, 40, "garsavel.brain.activity.GameEndActivity");
+	}
+
+	/** Drags each tile into the next slot (slots 54 wide, 75 apart from x 30, at y 550). */
+	private static void placeInSlots(Activity level, g.a.a.d.h.c_2... tiles) {
+		for (int slot = 0; slot < tiles.length; slot++) {
+			float x = 30 + 75 * slot + 27;
+			drag(level, tiles[slot], x, 577);
+			if (tiles[slot].R() != x - 25) {
+				// it snapped into another free slot on its way: lift it out, drop it here, then snap it
+				drag(level, tiles[slot], x, 577);
+				drag(level, tiles[slot], x, 577);
+			}
+		}
+	}
+
+	/** Takes the tile at its centre and moves it twice to (x, y): it follows, then snaps to a slot under it. */
+	private static void drag(Activity level, g.a.a.d.h.c_2 tile, float x, float y) {
+		touch(level, MotionEvent.ACTION_DOWN, tile.R() + 25, tile.c0() + 25);
+		touch(level, MotionEvent.ACTION_MOVE, x, y);
+		touch(level, MotionEvent.ACTION_MOVE, x, y);
+		touch(level, MotionEvent.ACTION_UP, x, y);
+	}
+
+	private static Object field(Object owner, String name) throws ReflectiveOperationException {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+}
