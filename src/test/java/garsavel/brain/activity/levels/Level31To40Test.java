@@ -1,5 +1,6 @@
 package garsavel.brain.activity.levels;
 
+import static garsavel.brain.activity.levels.LevelTestSupport.answer;
 import static garsavel.brain.activity.levels.LevelTestSupport.idle;
 import static garsavel.brain.activity.levels.LevelTestSupport.nextStarted;
 import static garsavel.brain.activity.levels.LevelTestSupport.tap;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Vibrator;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import garsavel.brain.activity.GameActivity;
 import garsavel.brain.activity.GameStartActivity;
 import garsavel.brain.activity.dialog.WrongAnswerDialog;
 import garsavel.brain.data.ProgressStore;
@@ -53,13 +52,6 @@ public class Level31To40Test {
 		Intent intent = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(level.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(level, intent).setup().get();
-	}
-
-	private static void type(Activity level, String text) {
-		ViewGroup content = level.findViewById(android.R.id.content);
-		GameActivity.AnswerPanel panel = (GameActivity.AnswerPanel) content.getChildAt(content.getChildCount() - 1);
-		panel.getAnswerEditText().setText(text);
-		panel.getChildAt(1).performClick();
 	}
 
 	/** The level is won: the next level is saved as reached and starts. */
@@ -93,7 +85,7 @@ public class Level31To40Test {
 			touch(level, MotionEvent.ACTION_UP, 10, 10);
 		}
 		assertTrue(answer.R() >= 0 && answer.R() + 256 <= 480 && answer.c0() >= 0 && answer.c0() + 128 <= 720);
-		type(level, "Waldo");
+		answer(level, "Waldo");
 		assertWon(level, 32, Level33.class.getName());
 	}
 
@@ -125,7 +117,7 @@ public class Level31To40Test {
 	@Test
 	public void level35IsTyped() {
 		Level35 level = start(35, Level35.class);
-		type(level, "mind");
+		answer(level, "mind");
 		assertWon(level, 35, Level36.class.getName());
 	}
 
@@ -136,14 +128,14 @@ public class Level31To40Test {
 		// "wind": .-- .. -. -.. after no wait, letters 450 apart
 		assertArrayEquals(new long[] {0, 150, 150, 450, 150, 450, 450, 150, 150, 150, 450, 450, 150, 150, 450, 450,
 				150, 150, 150, 150}, shadowOf((Vibrator) app.getSystemService(Vibrator.class)).getPattern());
-		type(level, "wind");
+		answer(level, "wind");
 		assertWon(level, 36, Level37.class.getName());
 	}
 
 	@Test
 	public void level37IsTyped() {
 		Level37 level = start(37, Level37.class);
-		type(level, "grid");
+		answer(level, "grid");
 		assertWon(level, 37, Level38.class.getName());
 	}
 
@@ -158,17 +150,17 @@ public class Level31To40Test {
 		level.onRequestPermissionsResult(21, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
 				new int[] {PackageManager.PERMISSION_DENIED});
 		assertEquals("The screenshot needs access to the storage", ShadowToast.getTextOfLatestToast());
-		type(level, "cheese");
+		answer(level, "cheese");
 		assertWon(level, 38, Level39.class.getName());
 	}
 
 	@Test
 	public void level39IsTypedAndAWrongAnswerShowsThePopup() {
 		Level39 level = start(39, Level39.class);
-		type(level, "pear");
+		answer(level, "pear");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof WrongAnswerDialog);
 		assertNull(nextStarted(level));
-		type(level, "apple");
+		answer(level, "apple");
 		assertWon(level, 39, Level40.class.getName());
 	}
 
