@@ -14,18 +14,18 @@ public class Level21 extends GameActivity {
 	private b addLine(float y, int text) {
 		b line = new b(0, 0, font, getString(text));
 		// Centring uses the text's own width, so it must run after the text is created.
-		line.D((screenWidth - line.getWidth()) / 2, y);
+		line.D((CAMERA_WIDTH - line.getWidth()) / 2, y);
 		scene.q().T(line);
 		return line;
 	}
 	
 	@Override
-	public g.a.a.d.g.b createScene() {
+	public g.a.a.d.g.b c() {
 		initScene();
 
 		int wordsHeight = 250;
-		// The 250-unit block is centred; screenHeight 800 gives wordsY = 275.
-		float wordsY = (screenHeight - wordsHeight) / 2;
+		// The 250-unit block is centred; CAMERA_HEIGHT 800 gives wordsY = 275.
+		float wordsY = (CAMERA_HEIGHT - wordsHeight) / 2;
 		b word1 = addLine(wordsY, R.string.level21txt1);
 		// Each following line sits one first-line height plus another 30 below the previous one.
 		addLine(word1.getHeight() + wordsY + 30, R.string.level21txt2);
@@ -35,8 +35,8 @@ public class Level21 extends GameActivity {
 	}
 
 	@Override
-	public void loadResources() {
-		super.loadResources();
+	public void e() {
+		super.e();
 
 		font = loadFont("fonts/After_Shok.ttf", 70, Color.WHITE);
 	}

@@ -29,7 +29,7 @@ public class Level22 extends GameActivity {
 				// only on release.
 				case MotionEvent.ACTION_DOWN:
 					// The ball reuses the pressed button's texture.
-					final c_2 ball = new c_2(nextBallX, screenHeight - 220, texture);
+					final c_2 ball = new c_2(nextBallX, CAMERA_HEIGHT - 220, texture);
 					ball.F(0.5f);
 					ballSprites.add(ball);
 					scene.q().T(ball);
@@ -53,30 +53,30 @@ public class Level22 extends GameActivity {
 	private void checkSequence() {
 		// rgbbbrrbgrbb
 		if (enteredSequence.toLowerCase().equals("rgbbbrrbgrbb")) {
-			goToNextLevel();
+			levelCompleted();
 		}
 	}
 
 	@Override
-	public g.a.a.d.g.b createScene() {
+	public g.a.a.d.g.b c() {
 		initScene();
 
 		c_2 ballsBackground = new c_2(0, 0, ballsTexture);
 		ballsBackground.h0(480);
-		ballsBackground.D(0, (screenHeight - ballsBackground.getHeight()) / 2);
+		ballsBackground.D(0, (CAMERA_HEIGHT - ballsBackground.getHeight()) / 2);
 		scene.q().T(ballsBackground);
 
-		c_2 buttons = new c_2(0, screenHeight - 170, buttonsBackground);
+		c_2 buttons = new c_2(0, CAMERA_HEIGHT - 170, buttonsBackground);
 		scene.q().T(buttons);
 
 		/* red */
-		addColorButton(redButtonTexture, 80, screenHeight - 170 + 10, "r");
+		addColorButton(redButtonTexture, 80, CAMERA_HEIGHT - 170 + 10, "r");
 
 		/* green */
-		addColorButton(greenButtonTexture, 190, screenHeight - 170 + 10, "g");
+		addColorButton(greenButtonTexture, 190, CAMERA_HEIGHT - 170 + 10, "g");
 
 		/* blue */
-		addColorButton(blueButtonTexture, 300, screenHeight - 170 + 10, "b");
+		addColorButton(blueButtonTexture, 300, CAMERA_HEIGHT - 170 + 10, "b");
 
 		c_2 resetButton = new c_2(0, 0, resetTexture) {
 			// Sprites, list, x position and string are cleared together, so the balls shown always
@@ -100,18 +100,18 @@ public class Level22 extends GameActivity {
 		};
 		resetButton.g0(50, 50);
 		// Positioned from its own height, so it sits 30 above the bottom edge.
-		resetButton.D(30, screenHeight - resetButton.getHeight() - 30);
+		resetButton.D(30, CAMERA_HEIGHT - resetButton.getHeight() - 30);
 		scene.q().T(resetButton);
 		scene.X(resetButton);
 
-		addHud();
+		finishScene();
 
 		return scene;
 	}
 
 	@Override
-	public void loadResources() {
-		super.loadResources();
+	public void e() {
+		super.e();
 		ballsTexture = loadTexture(1024, 1024, "gfx/level22-balls.png");
 		redButtonTexture = loadTexture(128, 128, "gfx/level22-button-red.png");
 		blueButtonTexture = loadTexture(128, 128, "gfx/level22-button-blue.png");

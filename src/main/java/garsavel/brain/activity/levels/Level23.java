@@ -47,7 +47,7 @@ public class Level23 extends GameActivity {
 		g.a.a.d.j.b label = new g.a.a.d.j.b(0, 0, bodyFont, option, g.a.a.j.b.LEFT);
 		// The vertical position centres the label on its button: (button height - label height) /
 		// 2.
-		label.D(garsavel.brain.R() + (button.getWidth() - 14) / 2, button.c0() + (button.getHeight() - label.getHeight()) / 2);
+		label.D(button.R() + (button.getWidth() - 14) / 2, button.c0() + (button.getHeight() - label.getHeight()) / 2);
 		scene.q().T(label);
 
 		return button;
@@ -79,13 +79,13 @@ public class Level23 extends GameActivity {
 	}
 
 	@Override
-	public g.a.a.d.g.b createScene() {
+	public g.a.a.d.g.b c() {
 		initScene();
 
 		int marginLeft = 50;
 
 		c_2 tv = new c_2(marginLeft, 0, tvTexture);
-		float oy = (screenHeight - tv.getHeight()) / 2;
+		float oy = (CAMERA_HEIGHT - tv.getHeight()) / 2;
 		tv.D(marginLeft, oy);
 		scene.q().T(tv);
 
@@ -120,11 +120,11 @@ public class Level23 extends GameActivity {
 	}
 
 	@Override
-	public void loadResources() {
-		super.loadResources();
+	public void e() {
+		super.e();
 
-		titleFont = loadDefaultFont(78, -1);
-		bodyFont = loadDefaultFont(26, -1);
+		titleFont = loadFont(78, -1);
+		bodyFont = loadFont(26, -1);
 		tvTexture = loadTexture(512, 512, "gfx/level23-tv.png");
 		tv3Texture = loadTexture(512, 512, "gfx/level23-tv3.png");
 		buttonTexture = loadTiledTexture(128, 128, "gfx/level23-button.png", 0, 0, 2, 1);

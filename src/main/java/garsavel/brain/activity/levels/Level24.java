@@ -6,13 +6,13 @@ import garsavel.brain.activity.GameActivity;
 
 public class Level24 extends GameActivity {
 	@Override
-	public b createScene() {
+	public b c() {
 		initScene();
 
 		background.f0(720);
-		// y uses the height read after f0(720), centring the background; screenHeight 800 gives
+		// y uses the height read after f0(720), centring the background; CAMERA_HEIGHT 800 gives
 		// 40.
-		float y = (screenHeight - background.getHeight()) / 2;
+		float y = (CAMERA_HEIGHT - background.getHeight()) / 2;
 		background.D(0, y);
 
 		return scene;

@@ -46,7 +46,7 @@ public class Level25 extends BaseLevelActivity implements c_2 {
         img.g0(480, 720);
         m.q().T(img);
 
-        g.a.a.d.i.c_2 canImg = new g.a.a.d.i.c_2(garsavel.brain.R() + 332, img.c0() + 165, canImage);
+        g.a.a.d.i.c_2 canImg = new g.a.a.d.i.c_2(img.R() + 332, img.c0() + 165, canImage);
         canImg.g0(53, 134);
         m.q().T(canImg);
 

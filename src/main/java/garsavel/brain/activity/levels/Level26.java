@@ -32,7 +32,7 @@ public class Level26 extends BaseLevelActivity {
 
         // The image sits 3 pixels inside the background and is shrunk by 6, which is 3 on each
         // side to match that offset.
-        c_2 frame = addChildSprite(img, x, y, 3, 3, back, -3, -3);
+        c_2 frame = addFramedSprite(img, x, y, 3, 3, back, -3, -3);
         frame.g0(frame.getWidth() - 6, frame.getHeight() - 6);
 
         back.r(alpha);

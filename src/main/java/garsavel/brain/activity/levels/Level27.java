@@ -99,7 +99,7 @@ public class Level27 extends BaseLevelActivity {
             for (WordEntry entry : this.subtitleWords) {
                 if (entry.label.s()) {
                     active = true;
-                    if (!subtitleWords[wordIndex].equals(entry.text)) {
+                    if (wordIndex >= subtitleWords.length || !subtitleWords[wordIndex].equals(entry.text)) {
                         allMatch = false;
                         break;
                     }
@@ -131,8 +131,8 @@ public class Level27 extends BaseLevelActivity {
 
         float startY = (CAMERA_HEIGHT - 720.0F) / 2.0F;
 
-        makeWordEntries(levelInfo.getTitle(), garsavel.brain.R(), titleLabel.c0(), titleFont, 28);
-        subtitleWords = makeWordEntries(levelInfo.getSubtitle(), garsavel.brain.R(), subtitleLabel.c0(), subtitleFont, 8);
+        makeWordEntries(levelInfo.getTitle(), titleLabel.R(), titleLabel.c0(), titleFont, 28);
+        subtitleWords = makeWordEntries(levelInfo.getSubtitle(), subtitleLabel.R(), subtitleLabel.c0(), subtitleFont, 8);
         makeWordEntries( getString(R.string.level27wall), 20, startY + 400, wallFont, 11);
 
         exitSprite = new c_2(300, startY + 520, exitImage);
@@ -142,7 +142,7 @@ public class Level27 extends BaseLevelActivity {
         manSprite = new c_2(120, 240, manImage) {
             @Override
             public boolean d(g.a.a.f.a.a evt, float touchX, float touchY) {
-                handleTouch(this, evt);
+                pressButton(this, evt);
 
                 if (evt.a() == MotionEvent.ACTION_MOVE && !dragging) {
                     moveManWithinBounds(evt, this);

@@ -75,7 +75,7 @@ public class Level28 extends BaseLevelActivity {
         c_2 reset = new c_2(30, CAMERA_HEIGHT - 90, resetImage) {
             @Override
             public boolean d(g.a.a.f.a.a evt, float touchX, float touchY) {
-                handleTouch(this, evt);
+                pressButton(this, evt);
                 if (evt.h()) {
                     // Touching the reset button calls G(true) on every letter, which undoes the
                     // G(false) applied on ACTION_UP.
