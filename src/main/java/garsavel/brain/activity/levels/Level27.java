@@ -127,7 +127,7 @@ public class Level27 extends BaseLevelActivity {
     @Override
     public g.a.a.d.g.b c() {
         setUpScene();
-        addTitleLabels();
+        titleLabel.G(false); subtitleLabel.G(false);
 
         float startY = (CAMERA_HEIGHT - 720.0F) / 2.0F;
 
