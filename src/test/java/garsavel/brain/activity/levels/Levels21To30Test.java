@@ -1,6 +1,6 @@
 package garsavel.brain.activity.levels;
 
-import static garsavel.brain.activity.levels.LevelTestSupport.idle;
+import static garsavel.brain.activity.levels.LevelTestSupport.answer;
 import static garsavel.brain.activity.levels.LevelTestSupport.nextStarted;
 import static garsavel.brain.activity.levels.LevelTestSupport.tap;
 import static garsavel.brain.activity.levels.LevelTestSupport.touch;
@@ -15,10 +15,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.text.Text;
@@ -56,29 +52,6 @@ public class Levels21To30Test {
 		return create(id, level).start().postCreate(null).resume().visible().get();
 	}
 
-	private static void type(Activity activity, String answer) {
-		List<View> views = new ArrayList<>();
-		views.add(activity.findViewById(android.R.id.content));
-		for (int i = 0; i < views.size(); i++) {
-			if (views.get(i) instanceof ViewGroup) {
-				ViewGroup group = (ViewGroup) views.get(i);
-				for (int j = 0; j < group.getChildCount(); j++) {
-					views.add(group.getChildAt(j));
-				}
-			}
-		}
-		for (View view : views) {
-			if (view instanceof EditText) {
-				((EditText) view).setText(answer);
-			}
-		}
-		for (View view : views) {
-			if (view instanceof Button) {
-				view.performClick();
-			}
-		}
-	}
-
 	/** The level is won: the next level is reached in the saved progress and starts. */
 	private void assertWon(Activity activity, int id) {
 		assertEquals(id + 1, new ProgressStore(app).load().getUnlockedLevel());
@@ -87,7 +60,7 @@ public class Levels21To30Test {
 
 	private void solveByTyping(int id, Class<? extends Activity> level) {
 		Activity activity = start(id, level);
-		type(activity, GameProgress.getLevels().get(id).getAnswers().get(0));
+		answer(activity, GameProgress.getLevels().get(id).getAnswers().get(0));
 		assertWon(activity, id);
 	}
 
@@ -106,10 +79,10 @@ public class Levels21To30Test {
 	@Test
 	public void level21WrongAnswerShowsThePopupThenTheAnswerWins() {
 		Level21 activity = start(21, Level21.class);
-		type(activity, "saw");
+		answer(activity, "saw");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof WrongAnswerDialog);
 		assertNull(nextStarted(activity));
-		type(activity, "axe");
+		answer(activity, "axe");
 		assertWon(activity, 21);
 	}
 
