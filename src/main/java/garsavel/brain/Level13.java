@@ -110,11 +110,11 @@ public class Level13 extends BaseExample implements Scene.IOnSceneTouchListener,
 		this.mMainScene.setBackground(new ColorBackground(0, 0, 0));
 		
 		postit = new Sprite(0, 0, mPostItTextureRegion) {
-			// Fires on any touch action that hits the image, including the first down, not only on
-			// release.
+			// Fires on the release of a touch that hits the image, so one tap starts one screen.
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_UP) return true;
 				finish();
 				Global.current_level++;
 				// Level13.this is needed because inside the anonymous Sprite, this refers to the

@@ -164,6 +164,8 @@ public class Level20_save extends BaseExample {
 		
 		// Add video to the view
 		addContentView(videoPlayer(this.getResources().getResourceEntryName(R.raw.asakusa),true), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+		// The answer field that the OK button reads, laid over the video.
+		addContentView(editText(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		
 		return mMainScene;
 	

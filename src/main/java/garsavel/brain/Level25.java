@@ -191,7 +191,8 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 				         float pTouchAreaLocalY) {
-				
+				// Acts on release only, so one tap starts one screen.
+				if(pSceneTouchEvent.getAction() != TouchEvent.ACTION_UP) return true;
 				if(good){
 
 					finish();

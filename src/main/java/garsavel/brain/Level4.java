@@ -128,7 +128,7 @@ public class Level4 extends BaseExample {
 			bg_.setHeight(720);
 			this.mMainScene.getLastChild().attachChild(bg_);
 
-			final Text textLeft_ = new Text(96, 10, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);
+			final Text textLeft_ = new Text(96, 10, this.mFont, getResources().getString(Utils.getLevelTitle(444)), HorizontalAlign.LEFT);
 			this.mMainScene.getLastChild().attachChild(textLeft_);
 
 			final Text subText_ = new Text(190, 100, this.mFontSmall, getResources().getString(subTitleBis), HorizontalAlign.LEFT);
@@ -138,8 +138,9 @@ public class Level4 extends BaseExample {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-					// Any touch action, including the first down, leaves here. It jumps straight
-					// to level 12 rather than to current_level + 1.
+					// The release leaves here, so one tap starts one screen. It jumps straight to
+					// level 12 rather than to current_level + 1.
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_UP) return true;
 					Level4.this.finish();
 					Global.current_level = 12;
 					startActivity(new Intent(Level4.this, Level12.class));

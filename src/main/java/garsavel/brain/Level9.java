@@ -146,8 +146,8 @@ public class Level9 extends BaseExample {
 		final Sprite apple = new Sprite(10, 360, mAppleTextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				// Apple has no precondition, so any touch hides it. Like every fruit handler, this
-				// runs for down, move and up alike, so one tap calls it more than once.
+				// Apple has no precondition, so any touch hides it. Like every fruit handler but
+				// the last, this runs for down, move and up alike, so one tap calls it more than once.
 				setVisible(false);
 				return true;
 			}
@@ -225,7 +225,9 @@ public class Level9 extends BaseExample {
 		final Sprite strawberry = new Sprite(230, 180, mStrawberryTextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				// Strawberry is last in the order; hiding it ends the level.
+				// Strawberry is last in the order; hiding it ends the level. It acts on release
+				// only, so one tap starts one screen.
+				if(pSceneTouchEvent.getAction() != TouchEvent.ACTION_UP) return true;
 				if(!apple.isVisible() && !banana.isVisible() && !grape.isVisible() && !lemon.isVisible() && !orange.isVisible() && !pear.isVisible()){
 					setVisible(false);
 					finish();					

@@ -155,9 +155,9 @@ public class Menu extends BaseExample{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// The touch is consumed even while Continue is hidden; only the flag decides
-				// whether a level starts. A progress value outside 1..26 opens the game end screen
-				// through Utils.getClass.
-				if(buttonContinueEnabled){
+				// whether a level starts, on release. A progress value outside 1..26 opens the game
+				// end screen through Utils.getClass.
+				if(buttonContinueEnabled && pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
 					Global.current_level = Global.progress;
 					Menu.this.startActivity(new Intent(Menu.this, Utils.getClass(Global.progress)));
 				}
@@ -181,7 +181,9 @@ public class Menu extends BaseExample{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {				
-				// Start always begins at level 1 and ignores saved progress.
+				// Start always begins at level 1 and ignores saved progress. Like Score, it acts
+				// on release only, so one tap starts one screen.
+				if(pSceneTouchEvent.getAction() != TouchEvent.ACTION_UP) return true;
 				Global.current_level = 1;
 				Menu.this.startActivity(new Intent(Menu.this, Utils.getClass(Global.current_level)));
 				return true;
@@ -195,7 +197,8 @@ public class Menu extends BaseExample{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				Menu.this.startActivity(new Intent(Menu.this, Score.class));
+				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
+					Menu.this.startActivity(new Intent(Menu.this, Score.class));
 				return true;
 			};
 		};
