@@ -4,7 +4,6 @@ import static garsavel.brain.OldScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -48,6 +47,7 @@ public class SpecialInputLevelsTest {
 		level.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(0));
 		assertEquals(Level7.class.getName(), started(level));
 	}
+
 	@Test
 	public void level2NextDraggedOntoThePostItLeadsOn() {
 		Level2 level = start(Level2.class, 2);
@@ -59,8 +59,7 @@ public class SpecialInputLevelsTest {
 
 	@Test
 	public void level3PiecesInPlaceThenTwoFingersLeadOn() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
+		multiTouchScreen();
 		Level3 level = start(Level3.class, 3);
 		assertEquals(3, saved());
 		// Each 40x60 piece, from where it lies to where it snaps (top-left corners).
@@ -95,8 +94,7 @@ public class SpecialInputLevelsTest {
 
 	@Test
 	public void level8OkAppearsUpsideDownAndLeadsOn() {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		SensorManager sensors = accelerometer();
 		Level8 level = start(Level8.class, 8);
 		assertEquals(8, saved());
 		tap(level, 240, 670);
@@ -137,8 +135,7 @@ public class SpecialInputLevelsTest {
 
 	@Test
 	public void level13ImageReachedByPinchZoomLeadsOn() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
+		multiTouchScreen();
 		Level13 level = start(Level13.class, 13);
 		assertEquals(13, saved());
 		tap(level, 241, 361);
@@ -182,8 +179,7 @@ public class SpecialInputLevelsTest {
 
 	@Test
 	public void level25ShakeThenTheSlotLeadsOn() throws InterruptedException {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		SensorManager sensors = accelerometer();
 		Level25 level = start(Level25.class, 25);
 		assertEquals(25, saved());
 		tap(level, 365, 335);
@@ -196,6 +192,17 @@ public class SpecialInputLevelsTest {
 		tap(level, 365, 335);
 		assertEquals(Level26.class.getName(), started(level));
 		assertNull("one tap, one screen", started(level));
+	}
+
+	private static void multiTouchScreen() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
+	}
+
+	private static SensorManager accelerometer() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		return sensors;
 	}
 
 	private static void tilt(SensorManager sensors, float x, float y, float z) {
