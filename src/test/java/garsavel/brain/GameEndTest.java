@@ -1,6 +1,6 @@
 package garsavel.brain;
 
-import static garsavel.brain.OldScreens.*;
+import static garsavel.brain.Screens.*;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = OldScreens.QUALIFIERS)
+@Config(qualifiers = Screens.QUALIFIERS)
 public class GameEndTest {
 	@Test
 	public void showsItsTextAndItsButtonCloses() {

@@ -1,6 +1,6 @@
 package garsavel.brain;
 
-import static garsavel.brain.OldScreens.*;
+import static garsavel.brain.Screens.*;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = OldScreens.QUALIFIERS)
+@Config(qualifiers = Screens.QUALIFIERS)
 public class MenuTest {
 	@Test
 	public void continueShowsOnlyWithProgressAndStartsThatLevel() {

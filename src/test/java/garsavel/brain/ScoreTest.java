@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = OldScreens.QUALIFIERS)
+@Config(qualifiers = Screens.QUALIFIERS)
 public class ScoreTest {
 	@Test
 	public void listsTheLevelsReachedWithIconTitleAndDescription() {

@@ -1,6 +1,6 @@
 package garsavel.brain;
 
-import static garsavel.brain.OldScreens.*;
+import static garsavel.brain.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 /** The levels won by something other than a typed word, each by its own input. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = OldScreens.QUALIFIERS)
+@Config(qualifiers = Screens.QUALIFIERS)
 public class SpecialInputLevelsTest {
 	@Test
 	public void level1OkLeadsOn() {
@@ -184,9 +184,10 @@ public class SpecialInputLevelsTest {
 		assertEquals(25, saved());
 		tap(level, 365, 335);
 		assertNull(started(level));
-		// The level reads its samples at most every 100 ms of wall time; more than 40 must be shakes.
-		for (int sample = 0; sample < 42; sample++) {
-			tilt(sensors, 0, 0, sample % 2 * 30);
+		// The level reads its samples at most every 100 ms of wall time; more than 40 must be shakes. A change
+		// of 3000 counts for samples up to 30 s apart; three spare samples, as a dropped one spoils the next too.
+		for (int sample = 0; sample < 45; sample++) {
+			tilt(sensors, 0, 0, sample % 2 * 3000);
 			Thread.sleep(101);
 		}
 		tap(level, 365, 335);

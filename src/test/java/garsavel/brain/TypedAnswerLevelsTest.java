@@ -1,6 +1,6 @@
 package garsavel.brain;
 
-import static garsavel.brain.OldScreens.*;
+import static garsavel.brain.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The engine levels solved by typing a word and pressing OK. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(qualifiers = OldScreens.QUALIFIERS)
+@Config(qualifiers = Screens.QUALIFIERS)
 public class TypedAnswerLevelsTest {
 	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
 	public static List<Object[]> levels() {

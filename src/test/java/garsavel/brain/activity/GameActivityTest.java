@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,18 +15,22 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import garsavel.brain.activity.dialog.WrongAnswerDialog;
+import garsavel.brain.activity.levels.Level39;
+import garsavel.brain.activity.levels.Level40;
 import garsavel.brain.game.GameProgress;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h720dp-mdpi")
+/** The answer panel that typed levels share, on level 39 (also that level's own test). */
 public class GameActivityTest {
 
 	@Test
 	public void theTypedAnswerWinsTheLevelOrShowsTheWrongAnswerPopup() {
 		GameActivity start = Robolectric.buildActivity(GameActivity.class).setup().get();
 		GameProgress.startLevel(start, 39);
-		shadowOf(start).getNextStartedActivity();
-		GameActivity level = Robolectric.buildActivity(GameActivity.class).setup().get();
+		Intent intent = shadowOf(start).getNextStartedActivity();
+		assertEquals(Level39.class.getName(), intent.getComponent().getClassName());
+		GameActivity level = Robolectric.buildActivity(Level39.class, intent).setup().get();
 		assertEquals("Level 39", level.titleLabel.getText());
 
 		level.answerPanel.getAnswerEditText().setText("a pear");
@@ -36,8 +42,7 @@ public class GameActivityTest {
 		level.answerPanel.getAnswerEditText().setText(" An APPLE ");
 		level.answerPanel.getChildAt(1).performClick();
 		assertEquals(40, GameProgress.getSave(level).getUnlockedLevel());
-		assertEquals("garsavel.brain.activity.levels.Level40",
-				shadowOf(level).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Level40.class.getName(), shadowOf(level).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(level.isFinishing());
 	}
 }

@@ -1,5 +1,7 @@
 package garsavel.brain.activity;
 
+import static garsavel.brain.Screens.started;
+import static garsavel.brain.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import org.anddev.andengine.entity.Entity;
@@ -45,21 +44,9 @@ public class GameStartActivityTest {
 		return null;
 	}
 
-	static void tap(GameActivity activity, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void tap(GameActivity activity, String text) {
+	private static void tapLabel(GameActivity activity, String text) {
 		Text label = label(activity, text);
 		tap(activity, label.getX() + label.getWidth() / 2, label.getY() + label.getHeight() / 2);
-	}
-
-	private String started(GameActivity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
 	@Test
@@ -87,11 +74,11 @@ public class GameStartActivityTest {
 	public void eachMenuButtonDoesItsJob() {
 		GameProgress.saveProgress(app, 3);
 		GameStartActivity activity = launch(new Intent()).get();
-		tap(activity, "Start");
+		tapLabel(activity, "Start");
 		assertEquals("garsavel.brain.activity.levels.Level1", started(activity));
-		tap(activity, "Resume");
+		tapLabel(activity, "Resume");
 		assertEquals("garsavel.brain.activity.levels.Level3", started(activity));
-		tap(activity, "Levels");
+		tapLabel(activity, "Levels");
 		assertEquals(LevelSelectionActivity.class.getName(), started(activity));
 
 		tap(activity, GameActivity.CAMERA_WIDTH - 44, 44);
@@ -106,23 +93,23 @@ public class GameStartActivityTest {
 		assertNull(started(activity));
 
 		assertFalse(activity.isFinishing());
-		tap(activity, "Quit");
+		tapLabel(activity, "Quit");
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void theVersionLabelLeadsToLevel32OnlyFromLevel31() {
 		GameStartActivity activity = launch(new Intent()).get();
-		tap(activity, "Version 6.1");
+		tapLabel(activity, "Version 6.1");
 		assertNull(started(activity));
 		GameProgress.saveProgress(app, 31);
-		tap(activity, "Version 6.1");
+		tapLabel(activity, "Version 6.1");
 		assertEquals("garsavel.brain.activity.levels.Level32", started(activity));
 
 		GameProgress.saveProgress(app, 30);
 		GameProgress.startLevel(activity, 31);
 		started(activity);
-		tap(activity, "Version 6.1");
+		tapLabel(activity, "Version 6.1");
 		assertEquals("garsavel.brain.activity.levels.Level32", started(activity));
 	}
 

@@ -1,8 +1,8 @@
 package garsavel.brain.activity.levels;
 
+import static garsavel.brain.Screens.tap;
 import static garsavel.brain.activity.levels.LevelTestSupport.assertWon;
 import static garsavel.brain.activity.levels.LevelTestSupport.startLevel;
-import static garsavel.brain.activity.levels.LevelTestSupport.tap;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +29,7 @@ public class DeviceLevelsTest {
 	public void level6IsWonByVolumeDown() {
 		Level6 level = startLevel(Level6.class, 6);
 		level.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-		assertWon(level, 7, "Level7");
+		assertWon(level, 7, Level7.class);
 	}
 
 	@Test
@@ -44,6 +44,6 @@ public class DeviceLevelsTest {
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] { 0, -9.5f, 0 }).setTimestamp(1).build());
 		tap(level, 240, 670);
-		assertWon(level, 9, "Level9");
+		assertWon(level, 9, Level9.class);
 	}
 }

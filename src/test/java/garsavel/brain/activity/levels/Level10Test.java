@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import garsavel.brain.R;
+import garsavel.brain.Screens;
 import garsavel.brain.activity.dialog.HelpDialog;
 import garsavel.brain.activity.dialog.WrongAnswerDialog;
 import garsavel.brain.data.ProgressStore;
@@ -25,23 +26,19 @@ import garsavel.brain.game.GameProgress;
 @RunWith(RobolectricTestRunner.class)
 public class Level10Test {
 
-	private Level10 answer(String text) {
-		Level10 level = LevelTestSupport.startLevel(Level10.class, 10);
+	private static void answer(Level10 level, String text) {
 		((EditText) level.findViewById(R.id.edittext)).setText(text);
 		level.findViewById(R.id.btnSound).performClick();
-		return level;
 	}
 
 	@Test
-	public void anAnswerWithPeterSolvesTheLevel() {
-		LevelTestSupport.assertWon(answer(" Peter Pan"), 11, "Level11");
-	}
-
-	@Test
-	public void aWrongAnswerShowsTheWrongAnswerDialog() {
-		Level10 level = answer("paul");
+	public void aWrongAnswerShowsTheWrongAnswerDialogAndOneWithPeterSolvesTheLevel() {
+		Level10 level = LevelTestSupport.startLevel(Level10.class, 10);
+		answer(level, "paul");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof WrongAnswerDialog);
 		assertFalse(level.isFinishing());
+		answer(level, " Peter Pan");
+		LevelTestSupport.assertWon(level, 11, Level11.class);
 	}
 
 	@Test
@@ -55,7 +52,7 @@ public class Level10Test {
 		TextView hint = (TextView) ((ViewGroup) help.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("peter", hint.getText().toString());
 		hint.performClick();
-		LevelTestSupport.idle(20);
+		Screens.idle(20);
 		assertEquals(View.GONE, level.findViewById(R.id.helpCount).getVisibility());
 		assertEquals(0, new ProgressStore(level).load().getHintCount());
 	}

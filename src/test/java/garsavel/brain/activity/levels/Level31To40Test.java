@@ -1,10 +1,12 @@
 package garsavel.brain.activity.levels;
 
+import static garsavel.brain.Screens.idle;
+import static garsavel.brain.Screens.started;
+import static garsavel.brain.Screens.tap;
+import static garsavel.brain.Screens.touch;
 import static garsavel.brain.activity.levels.LevelTestSupport.answer;
-import static garsavel.brain.activity.levels.LevelTestSupport.idle;
-import static garsavel.brain.activity.levels.LevelTestSupport.nextStarted;
-import static garsavel.brain.activity.levels.LevelTestSupport.tap;
-import static garsavel.brain.activity.levels.LevelTestSupport.touch;
+import static garsavel.brain.activity.levels.LevelTestSupport.assertWon;
+import static garsavel.brain.activity.levels.LevelTestSupport.startLevel;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,18 +27,13 @@ import java.util.List;
 import org.anddev.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import garsavel.brain.activity.GameStartActivity;
-import garsavel.brain.activity.dialog.WrongAnswerDialog;
-import garsavel.brain.data.ProgressStore;
-import garsavel.brain.game.GameProgress;
+import garsavel.brain.activity.GameEndActivity;
 import garsavel.brain.service.screenshot.ScreenShotAnswer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,38 +42,20 @@ public class Level31To40Test {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** Starts level id as the game does, and checks that it opens the given class. */
-	private <T extends Activity> T start(int id, Class<T> level) {
-		Activity launcher = Robolectric.setupActivity(Activity.class);
-		GameProgress.startLevel(launcher, id);
-		Intent intent = shadowOf(launcher).getNextStartedActivity();
-		assertEquals(level.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(level, intent).setup().get();
-	}
-
-	/** The level is won: the next level is saved as reached and starts. */
-	private void assertWon(Activity level, int id, String next) {
-		assertEquals(id + 1, new ProgressStore(app).load().getUnlockedLevel());
-		assertEquals(next, nextStarted(level));
-	}
-
 	@Test
-	public void level31ButtonsOnlyToastTheirVersionAndTheTitleScreensVersionLabelLeadsOn() {
-		Level31 level = start(31, Level31.class);
+	public void level31ButtonsOnlyToastTheirVersion() {
+		Level31 level = startLevel(Level31.class, 31);
 		tap(level, 120, 357);
 		assertEquals("Version 0.2 is not the right one", ShadowToast.getTextOfLatestToast());
 		tap(level, 360, 507);
 		assertEquals("Version 3.1 is not the right one", ShadowToast.getTextOfLatestToast());
-		assertNull(nextStarted(level));
-
-		GameStartActivity title = Robolectric.buildActivity(GameStartActivity.class).setup().get();
-		tap(title, 20, 700);
-		assertEquals(Level32.class.getName(), nextStarted(title));
+		// the title screen's version label leads on: GameStartActivityTest
+		assertNull(started(level));
 	}
 
 	@Test
 	public void level32DragToTheAnswerThenType() {
-		Level32 level = start(32, Level32.class);
+		Level32 level = startLevel(Level32.class, 32);
 		Entity layer = (Entity) level.getEngine().getScene().getLastChild();
 		g.a.a.d.a answer = (g.a.a.d.a) layer.getChild(layer.getChildCount() - 1);
 		for (int i = 0; i < 2; i++) {
@@ -86,62 +65,62 @@ public class Level31To40Test {
 		}
 		assertTrue(answer.R() >= 0 && answer.R() + 256 <= 480 && answer.c0() >= 0 && answer.c0() + 128 <= 720);
 		answer(level, "Waldo");
-		assertWon(level, 32, Level33.class.getName());
+		assertWon(level, 33, Level33.class);
 	}
 
 	@Test
 	public void level33TapTheCountersToTheAnswerDigits() {
-		Level33 level = start(33, Level33.class);
+		Level33 level = startLevel(Level33.class, 33);
 		// 1492: 1 and 2 are shown, 4 and 9 are counters at x 210 and 240 that start at 1
 		for (int i = 0; i < 3; i++) {
 			tap(level, 220, 330);
 		}
 		for (int i = 0; i < 8; i++) {
-			assertNull(nextStarted(level));
+			assertNull(started(level));
 			tap(level, 265, 330);
 		}
-		assertWon(level, 33, Level34.class.getName());
+		assertWon(level, 34, Level34.class);
 	}
 
 	@Test
 	public void level34ThePowerBringsTheButton() {
-		Level34 level = start(34, Level34.class);
+		Level34 level = startLevel(Level34.class, 34);
 		tap(level, 240, 410);
-		assertNull(nextStarted(level));
+		assertNull(started(level));
 		app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
 		idle(20);
 		tap(level, 240, 410);
-		assertWon(level, 34, Level35.class.getName());
+		assertWon(level, 35, Level35.class);
 	}
 
 	@Test
 	public void level35IsTyped() {
-		Level35 level = start(35, Level35.class);
+		Level35 level = startLevel(Level35.class, 35);
 		answer(level, "mind");
-		assertWon(level, 35, Level36.class.getName());
+		assertWon(level, 36, Level36.class);
 	}
 
 	@Test
 	public void level36PlayVibratesTheAnswerInMorse() {
-		Level36 level = start(36, Level36.class);
+		Level36 level = startLevel(Level36.class, 36);
 		tap(level, 240, 360);
 		// "wind": .-- .. -. -.. after no wait, letters 450 apart
 		assertArrayEquals(new long[] {0, 150, 150, 450, 150, 450, 450, 150, 150, 150, 450, 450, 150, 150, 450, 450,
 				150, 150, 150, 150}, shadowOf((Vibrator) app.getSystemService(Vibrator.class)).getPattern());
 		answer(level, "wind");
-		assertWon(level, 36, Level37.class.getName());
+		assertWon(level, 37, Level37.class);
 	}
 
 	@Test
 	public void level37IsTyped() {
-		Level37 level = start(37, Level37.class);
+		Level37 level = startLevel(Level37.class, 37);
 		answer(level, "grid");
-		assertWon(level, 37, Level38.class.getName());
+		assertWon(level, 38, Level38.class);
 	}
 
 	@Test
 	public void level38BindsTheScreenshotServiceWithTheAnswerAndADenialToasts() {
-		Level38 level = start(38, Level38.class);
+		Level38 level = startLevel(Level38.class, 38);
 		Intent bound = shadowOf(app).getNextStartedService();
 		assertEquals("garsavel.brain.screenshot", bound.getAction());
 		assertTrue(bound.getSerializableExtra("ANSWER") instanceof ScreenShotAnswer);
@@ -151,23 +130,13 @@ public class Level31To40Test {
 				new int[] {PackageManager.PERMISSION_DENIED});
 		assertEquals("The screenshot needs access to the storage", ShadowToast.getTextOfLatestToast());
 		answer(level, "cheese");
-		assertWon(level, 38, Level39.class.getName());
-	}
-
-	@Test
-	public void level39IsTypedAndAWrongAnswerShowsThePopup() {
-		Level39 level = start(39, Level39.class);
-		answer(level, "pear");
-		assertTrue(ShadowDialog.getLatestDialog() instanceof WrongAnswerDialog);
-		assertNull(nextStarted(level));
-		answer(level, "apple");
-		assertWon(level, 39, Level40.class.getName());
+		assertWon(level, 39, Level39.class);
 	}
 
 	@Test
 	public void level40TheFiveNotesInOrderThenPlayEndTheGame() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		Level40 level = start(40, Level40.class);
+		Level40 level = startLevel(Level40.class, 40);
 		List<?> tiles = (List<?>) field(level, "tiles");
 		int[] solution = {15, 4, 11, 20, 9};
 		g.a.a.d.h.c_2[] sprites = new g.a.a.d.h.c_2[5];
@@ -181,7 +150,7 @@ public class Level31To40Test {
 		placeInSlots(level, sprites[1], sprites[0], sprites[2], sprites[3], sprites[4]);
 		tap(level, 430, 580);
 		idle(1000);
-		assertNull(nextStarted(level));
+		assertNull(started(level));
 
 		tap(level, 55, 665);
 		for (int i = 0; i < 5; i++) {
@@ -191,7 +160,7 @@ public class Level31To40Test {
 		placeInSlots(level, sprites);
 		tap(level, 430, 580);
 		idle(1000);
-		assertWon(level, 40, "garsavel.brain.activity.GameEndActivity");
+		assertWon(level, 41, GameEndActivity.class);
 	}
 
 	/** Drags each tile into the next slot (slots 54 wide, 75 apart from x 30, at y 550). */

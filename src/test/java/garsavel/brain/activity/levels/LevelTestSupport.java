@@ -1,43 +1,26 @@
 package garsavel.brain.activity.levels;
 
+import static garsavel.brain.Screens.idle;
+import static garsavel.brain.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import java.time.Duration;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import garsavel.brain.data.ProgressStore;
 import garsavel.brain.game.GameProgress;
 
-/** Plays a level as a player would, on a 480x720 screen where touch pixels are scene coordinates. */
+/** Plays a new-design level as a player would (the gestures are in garsavel.brain.Screens). */
 final class LevelTestSupport {
-
-	static void touch(Activity activity, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-		idle(20);
-	}
-
-	static void tap(Activity activity, float x, float y) {
-		touch(activity, MotionEvent.ACTION_DOWN, x, y);
-		touch(activity, MotionEvent.ACTION_UP, x, y);
-	}
-
-	/** Runs the engine's update loop for the given time. */
-	static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
 
 	/** Types the text into the level's answer panel and presses its OK button. */
 	static void answer(Activity activity, String text) {
@@ -63,23 +46,31 @@ final class LevelTestSupport {
 		return null;
 	}
 
-	/** The class name of the activity that the level started next, or null. */
-	static String nextStarted(Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
-	}
-
-	/** Starts level id as the game does (GameProgress.startLevel) and shows the activity it opens. */
+	/** Starts level id as the game does (GameProgress.startLevel), checks it opens the given class, and shows it. */
 	static <T extends Activity> T startLevel(Class<T> type, int id) {
 		Activity launcher = Robolectric.buildActivity(Activity.class).create().get();
 		GameProgress.startLevel(launcher, id);
-		return Robolectric.buildActivity(type, shadowOf(launcher).getNextStartedActivity()).setup().get();
+		Intent intent = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The level was won: the next one is reached, has started, and this one closes. */
-	static void assertWon(Activity level, int next, String nextActivity) {
-		assertEquals(next, GameProgress.getSave(level).getUnlockedLevel());
-		assertEquals("garsavel.brain.activity.levels." + nextActivity, nextStarted(level));
+	/** The level was won: the next one is saved as reached, has started, and this one closes. */
+	static void assertWon(Activity level, int next, Class<? extends Activity> nextActivity) {
+		assertEquals(next, new ProgressStore(RuntimeEnvironment.getApplication()).load().getUnlockedLevel());
+		assertEquals(nextActivity.getName(), started(level));
 		assertTrue(level.isFinishing());
+	}
+
+	/** The first answer of level id in the level data. */
+	static String answerOf(int id) {
+		return GameProgress.getLevels().get(id).getAnswers().get(0);
+	}
+
+	/** Solves level id by typing its answer. */
+	static void solveByTyping(Class<? extends Activity> type, int id, Class<? extends Activity> next) {
+		Activity level = startLevel(type, id);
+		answer(level, answerOf(id));
+		assertWon(level, id + 1, next);
 	}
 }

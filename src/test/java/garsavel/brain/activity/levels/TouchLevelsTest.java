@@ -1,9 +1,12 @@
 package garsavel.brain.activity.levels;
 
+import static garsavel.brain.Screens.drag;
+import static garsavel.brain.Screens.started;
+import static garsavel.brain.Screens.tap;
+import static garsavel.brain.Screens.touch;
+import static garsavel.brain.Screens.touch2;
 import static garsavel.brain.activity.levels.LevelTestSupport.assertWon;
 import static garsavel.brain.activity.levels.LevelTestSupport.startLevel;
-import static garsavel.brain.activity.levels.LevelTestSupport.tap;
-import static garsavel.brain.activity.levels.LevelTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import java.util.List;
@@ -33,34 +35,26 @@ import garsavel.brain.game.GameProgress;
 @Config(qualifiers = "w480dp-h720dp-mdpi")
 public class TouchLevelsTest {
 
-	private static void drag(Level3 level, float x, float y, float toX, float toY) {
-		touch(level, MotionEvent.ACTION_DOWN, x, y);
-		touch(level, MotionEvent.ACTION_MOVE, toX, toY);
-		touch(level, MotionEvent.ACTION_UP, toX, toY);
-	}
-
 	@Test
 	public void level1IsWonByTheOkButton() {
 		Level1 level = startLevel(Level1.class, 1);
 		tap(level, 240, 410);
-		assertWon(level, 2, "Level2");
+		assertWon(level, 2, Level2.class);
 	}
 
 	@Test
 	public void level4BisLeadsOnToLevel5() {
 		Level4Bis level = startLevel(Level4Bis.class, 444);
 		tap(level, 240, 410);
-		assertWon(level, 5, "Level5");
+		assertWon(level, 5, Level5.class);
 	}
 
 	@Test
 	public void level2IsWonWithTheNoteOnTheRightLine() {
 		Level2 level = startLevel(Level2.class, 2);
-		touch(level, MotionEvent.ACTION_DOWN, 250, 530);
-		touch(level, MotionEvent.ACTION_MOVE, 164, 414);
-		touch(level, MotionEvent.ACTION_UP, 164, 414);
+		drag(level, 250, 530, 164, 414);
 		tap(level, 240, 670);
-		assertWon(level, 3, "Level3");
+		assertWon(level, 3, Level3.class);
 	}
 
 	@Test
@@ -69,7 +63,7 @@ public class TouchLevelsTest {
 		Level2 level = startLevel(Level2.class, 2);
 		tap(level, 240, 670);
 		assertEquals(1, GameProgress.getSave(level).getUnlockedLevel());
-		assertNull(LevelTestSupport.nextStarted(level));
+		assertNull(started(level));
 		assertTrue(level.isFinishing());
 	}
 
@@ -86,19 +80,9 @@ public class TouchLevelsTest {
 			drag(level, p[0] + 20, p[1] + 30, p[2] + 20, p[3] + 30);
 		}
 		assertEquals(level.getString(R.string.level3toast), ShadowToast.getTextOfLatestToast());
-		long now = SystemClock.uptimeMillis();
-		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
-		ids[1].id = 1;
-		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
-		at[0].x = 81;
-		at[0].y = 356;
-		at[1].x = 287;
-		at[1].y = 311;
 		touch(level, MotionEvent.ACTION_DOWN, 81, 356);
-		level.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_DOWN
-				| (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
-		LevelTestSupport.idle(20);
-		assertWon(level, 4, "Level4");
+		touch2(level, MotionEvent.ACTION_POINTER_DOWN, 81, 356, 287, 311);
+		assertWon(level, 4, Level4.class);
 	}
 
 	@Test
@@ -115,6 +99,6 @@ public class TouchLevelsTest {
 			assertFalse(level.isFinishing());
 			tap(level, fruit[0], fruit[1]);
 		}
-		assertWon(level, 8, "Level8");
+		assertWon(level, 8, Level8.class);
 	}
 }

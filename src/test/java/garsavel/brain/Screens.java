@@ -20,9 +20,12 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Plays the older screens: touches in scene pixels (the 480x720 surface maps 1:1), typed answers, what starts. */
-final class OldScreens {
-	static final String QUALIFIERS = "w480dp-h720dp-mdpi";
+/**
+ * Plays the screens: touches in scene pixels (the 480x720 surface maps 1:1), the older screens' typed answers,
+ * what starts and shows.
+ */
+public final class Screens {
+	public static final String QUALIFIERS = "w480dp-h720dp-mdpi";
 
 	/** Starts a screen as the level before it does: current level set, progress one below. */
 	static <T extends Activity> T start(Class<T> screen, int level) {
@@ -34,26 +37,32 @@ final class OldScreens {
 		return activity;
 	}
 
-	static void touch(Activity screen, int action, float x, float y) {
-		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
-		screen.dispatchTouchEvent(event);
-		event.recycle();
-		shadowOf(Looper.getMainLooper()).idle();
+	/** Runs the main looper, and with it the engine's update loop, for the given time. */
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	static void tap(Activity screen, float x, float y) {
+	public static void touch(Activity screen, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		screen.dispatchTouchEvent(event);
+		event.recycle();
+		idle(20);
+	}
+
+	public static void tap(Activity screen, float x, float y) {
 		touch(screen, MotionEvent.ACTION_DOWN, x, y);
 		touch(screen, MotionEvent.ACTION_UP, x, y);
 	}
 
-	static void drag(Activity screen, float x0, float y0, float x1, float y1) {
+	public static void drag(Activity screen, float x0, float y0, float x1, float y1) {
 		touch(screen, MotionEvent.ACTION_DOWN, x0, y0);
 		touch(screen, MotionEvent.ACTION_MOVE, x1, y1);
 		touch(screen, MotionEvent.ACTION_UP, x1, y1);
 	}
 
 	/** One event with two pointers; ACTION_POINTER_DOWN/UP act on the second. */
-	static void touch2(Activity screen, int action, float x0, float y0, float x1, float y1) {
+	public static void touch2(Activity screen, int action, float x0, float y0, float x1, float y1) {
 		MotionEvent.PointerProperties[] pointers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
 		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
 		pointers[0].id = 0;
@@ -68,7 +77,7 @@ final class OldScreens {
 		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 2, pointers, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 		screen.dispatchTouchEvent(event);
 		event.recycle();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(20);
 	}
 
 	/** Types into the answer field and taps the OK button at (140,620). */
@@ -78,17 +87,17 @@ final class OldScreens {
 	}
 
 	/** The class name of the next screen started, or null. */
-	static String started(Activity screen) {
+	public static String started(Activity screen) {
 		Intent intent = shadowOf(screen).getNextStartedActivity();
 		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
-	/** The texts the screen's scene shows. */
-	static List<String> texts(Activity screen) {
+	/** The texts the screen's scene shows on its top layer. */
+	public static List<String> texts(Activity screen) {
 		List<String> texts = new ArrayList<String>();
 		Entity layer = (Entity) ((BaseGameActivity) screen).getEngine().getScene().getLastChild();
 		for (int i = 0; i < layer.getChildCount(); i++) {
-			if (layer.getChild(i) instanceof Text) {
+			if (layer.getChild(i) instanceof Text && ((Text) layer.getChild(i)).isVisible()) {
 				texts.add(((Text) layer.getChild(i)).getText());
 			}
 		}
