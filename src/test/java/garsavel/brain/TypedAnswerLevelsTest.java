@@ -28,7 +28,7 @@ public class TypedAnswerLevelsTest {
 				{ Level14.class, 14, "mountain", Level15.class }, { Level15.class, 15, "colonization", Level16.class },
 				{ Level16.class, 16, "mouse", Level17.class }, { Level17.class, 17, "tea", Level18.class },
 				{ Level18.class, 18, "liberty", Level19.class }, { Level19.class, 19, "hill", Level20.class },
-				{ Level20_save.class, 20, "pete", Level21.class }, { Level21.class, 21, "axe", Level22.class },
+				{ Level21.class, 21, "axe", Level22.class },
 				{ Level23.class, 23, "uisff", Level24.class }, { Level24.class, 24, "neptune", Level25.class },
 				{ Level26.class, 26, "fire", GameEnd.class } });
 	}

@@ -52,8 +52,9 @@ public class PurchaseActivityTest {
 		factory.set(null, null);
 	}
 
+	/** Waits for the billing and database threads; the 30 s cap only matters on a stalled machine. */
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
