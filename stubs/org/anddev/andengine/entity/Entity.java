@@ -97,11 +97,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public IEntity getParent() {
-		return this.mParent;
-	}
-
-	@Override
 	public void setParent(final IEntity pEntity) {
 		this.mParent = pEntity;
 	}

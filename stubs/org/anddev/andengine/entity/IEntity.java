@@ -2,8 +2,6 @@
 package org.anddev.andengine.entity;
 
 public interface IEntity {
-	IEntity getParent();
-
 	void setParent(IEntity pEntity);
 
 	void attachChild(IEntity pEntity);

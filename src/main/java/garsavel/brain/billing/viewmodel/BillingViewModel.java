@@ -84,11 +84,6 @@ public class BillingViewModel extends AndroidViewModel implements PurchasesUpdat
     }
 
     @Override
-    public void onBillingServiceDisconnected() {
-        billingClient.startConnection(this);
-    }
-
-    @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             executor.execute(() -> storePurchases(purchases));
