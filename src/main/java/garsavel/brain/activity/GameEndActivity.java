@@ -92,7 +92,7 @@ public class GameEndActivity extends GameActivity {
 		float buttonWidth = 200f;
 		float buttonHeight = 100;
 		float buttonX = (GameActivity.CAMERA_WIDTH - buttonWidth) / 2;
-		// The button is centred horizontally and sits flush with the bottom edge, at y = HEIGHT -
+		// The button is centred horizontally and sits flush with the bottom edge, at y = CAMERA_HEIGHT -
 		// 100.
 		float buttonY = GameActivity.CAMERA_HEIGHT - buttonHeight;
 		d_2 buttonTexture = this.buttonTexture;

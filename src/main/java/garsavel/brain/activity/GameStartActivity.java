@@ -391,7 +391,7 @@ public class GameStartActivity extends GameActivity {
 		float resumeY = titleSprite.c0() + titleSprite.getHeight() - 60.0f;
 
 		// Centres the 320-unit menu block (four rows, 80 apart) in the space below resumeY; e.g.
-		// HEIGHT 800 and resumeY 300 give gap 90, so the block runs from 390 to 710.
+		// CAMERA_HEIGHT 800 and resumeY 300 give gap 90, so the block runs from 390 to 710.
 		float gap = (GameActivity.CAMERA_HEIGHT - resumeY - 320.0f) / 2;
 		resumeY += gap;
 

@@ -85,7 +85,7 @@ public class Level31To40Test {
 			touch(level, MotionEvent.ACTION_UP, 10, 10);
 		}
 		assertTrue(answer.R() >= 0 && answer.R() + 256 <= 480 && answer.c0() >= 0 && answer.c0() + 128 <= 720);
-		answer(level, "Waldo");
+		answer(level, "Owl");
 		assertWon(level, 32, Level33.class.getName());
 	}
 
