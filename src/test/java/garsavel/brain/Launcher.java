@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import garsavel.brain.game.GameProgress;
 import garsavel.brain.level.LevelInfo;
@@ -42,6 +45,11 @@ public class Launcher {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		String name = System.getProperty("activity", intent.getComponent().getClassName());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Matcher olderLevel = Pattern.compile("garsavel\\.brain\\.Level(\\d+)").matcher(name);
+		if (olderLevel.lookingAt()) {
+			Global.current_level = Integer.parseInt(olderLevel.group(1));
+		}
 		for (LevelInfo level : GameProgress.getLevels().values()) {
 			if (level.getActivityName().equals(name)) {
 				Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -85,7 +93,8 @@ public class Launcher {
 		}
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
-		String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+		String id = view.getId() > 0xffffff ? " #" + view.getResources().getResourceEntryName(view.getId())
+				: view.getId() > 0 ? " #" + view.getId() : "";
 		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
 		System.out.printf("%s%s%s%s at (%d,%d) %dx%d%n", indent, view.getClass().getSimpleName(), id, text, at[0],
 				at[1], view.getWidth(), view.getHeight());
