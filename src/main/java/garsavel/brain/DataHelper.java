@@ -58,8 +58,8 @@ public class DataHelper {
             Debug.d("Score:" + newscore);
 			args.put("progress", newscore);
 			this.db.update("progress", args, select, null);
-			C.close();
         }
+        C.close();
     }
         
     /**
@@ -79,6 +79,7 @@ public class DataHelper {
                         results.add(spent);
                 } while (c.moveToNext());
         }
+        c.close();
         
         if(results.size() > 0)
         	return results.get(0);

@@ -194,22 +194,22 @@ public class Level16 extends BaseExample  {
 							// later move events from creating another player.
 							if(barre.getRotation()>20 && !soundStarted) {
 					            	soundStarted=true;
+					            	// The player of the previous drag is released before its place is taken.
+					            	if(mp!=null) mp.release();
 					            	mp= MediaPlayer.create(getApplicationContext(), R.raw.joke);
 					            	if(mp==null) {
-					                    // MediaPlayer.create returns null on failure. This retries
-					                    // with no limit, so start() below never sees null.
-					                    while(mp==null) {
-					                            mp= MediaPlayer.create(getApplicationContext(), R.raw.joke);
-					                    }
+					                    // MediaPlayer.create returns null on failure. This tries once
+					                    // more; if that fails too, the disc turns without sound.
+					                    mp= MediaPlayer.create(getApplicationContext(), R.raw.joke);
 					            	}
-					            	mp.start();
+					            	if(mp!=null) mp.start();
 							}
 							break;
 
 						case TouchEvent.ACTION_UP:
 							// Lifting the finger stops playback and rearms the start condition.
 							soundStarted=false;
-							mp.stop();
+							if(mp!=null) mp.stop();
 						break;
 			        	}
 				return true;
@@ -304,6 +304,14 @@ public class Level16 extends BaseExample  {
 		public void onLoadComplete() {
 
 		}	
+
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			// The engine, and with it the rotation checker, has stopped, so the player can go.
+			if(mp!=null) mp.release();
+			mp=null;
+		}
 		
 		//coupe le son quand le disque ne tourne plus
 	    private void disqueRotationChecker() {
@@ -322,7 +330,7 @@ public class Level16 extends BaseExample  {
 	            {
 	                   if(disque.getRotation() == previousDisqueRotation) {
 	                        soundStarted=false;
-	                		mp.stop();
+	                		if(mp!=null) mp.stop();
 	                   }
 	                   
 	                   previousDisqueRotation = disque.getRotation();

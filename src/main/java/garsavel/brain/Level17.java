@@ -123,14 +123,15 @@ public class Level17 extends BaseExample  {
 					if (pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 						// Each press creates and starts a new player, so every tap plays the sound
 						// again from the start.
+						// The player of the previous press is released before its place is taken.
+						if(mp!=null) mp.release();
 						mp= MediaPlayer.create(getApplicationContext(), R.raw.tea);
-						// MediaPlayer.create returns null on failure. This retries with no limit,
-						// so start() never sees null.
+						// MediaPlayer.create returns null on failure. This tries once more; if that
+						// fails too, the tap plays nothing.
 						if(mp==null) {
-			            	while(mp==null)
 			            		mp= MediaPlayer.create(getApplicationContext(), R.raw.tea);
 			            	}
-						mp.start();
+						if(mp!=null) mp.start();
 					}
 
 				return true;
@@ -192,6 +193,13 @@ public class Level17 extends BaseExample  {
 		public void onLoadComplete() {
 
 		}	
+
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			if(mp!=null) mp.release();
+			mp=null;
+		}
 		
 
 }

@@ -8,10 +8,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.Window;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The levels won by something other than a typed word, each by its own input. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +155,52 @@ public class SpecialInputLevelsTest {
 		tap(level, 241, 361);
 		assertEquals(Level14.class.getName(), started(level));
 		assertNull("one tap, one screen", started(level));
+	}
+
+	@Test
+	public void level16RecordPlaysTheJokeOnOnePlayerAtATime() {
+		// A sound that cannot be prepared leaves the record silent.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		Level16 level = start(Level16.class, 16);
+		drag(level, 376, 300, 325, 310);
+		drag(level, 200, 340, 150, 420);
+		idle(1000);
+		assertNull(ReflectionHelpers.getField(level, "mp"));
+
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		touch(level, MotionEvent.ACTION_DOWN, 200, 340);
+		touch(level, MotionEvent.ACTION_MOVE, 250, 420);
+		MediaPlayer first = ReflectionHelpers.getField(level, "mp");
+		assertTrue(first.isPlaying());
+		touch(level, MotionEvent.ACTION_UP, 250, 420);
+		drag(level, 200, 340, 150, 420);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		MediaPlayer second = ReflectionHelpers.getField(level, "mp");
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(level);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+	}
+
+	@Test
+	public void level17IconPlaysTheTeaOnOnePlayerAtATime() {
+		int[] tries = { 0 };
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			assertTrue("no endless retry", ++tries[0] < 10);
+			return null;
+		});
+		Level17 level = start(Level17.class, 17);
+		tap(level, 240, 360);
+		assertNull(ReflectionHelpers.getField(level, "mp"));
+
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		tap(level, 240, 360);
+		MediaPlayer first = ReflectionHelpers.getField(level, "mp");
+		assertTrue(first.isPlaying());
+		tap(level, 240, 360);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		MediaPlayer second = ReflectionHelpers.getField(level, "mp");
+		assertTrue(second.isPlaying());
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(level);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
 	}
 
 	@Test

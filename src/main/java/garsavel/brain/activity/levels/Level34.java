@@ -17,6 +17,7 @@ public class Level34 extends GameActivity {
 
     private b backgroundImage, superheroImage, tiredImage;
     private c_2 backgroundSprite, superheroSprite, tiredSprite;
+    private BroadcastReceiver charging;
 
     @Override
     public g.a.a.d.g.b c() {
@@ -57,7 +58,7 @@ public class Level34 extends GameActivity {
         super.onCreate(savedInstanceState);
 
         // plugging in the charger turns the tired character into the superhero
-        BroadcastReceiver charging = new BroadcastReceiver(){
+        charging = new BroadcastReceiver(){
             @Override
             public void onReceive(Context context, Intent intent) {
                 // The receiver uses the sprites set in c(), so those must exist before the first
@@ -77,6 +78,12 @@ public class Level34 extends GameActivity {
         registerReceiver(charging, ifilter);
 
         onLevelLoaded();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(charging);
     }
 
     private void addResetButton() {

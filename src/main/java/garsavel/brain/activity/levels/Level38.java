@@ -29,7 +29,7 @@ import garsavel.brain.service.screenshot.ScreenShotService;
 
 /**
  * Level whose answer is handed to ScreenShotService as a ScreenShotAnswer; the service is paused
- * and resumed along with this activity.
+ * and resumed along with this activity, and unbound when it is destroyed.
  */
 public class Level38 extends GameActivity
 {
@@ -38,6 +38,7 @@ public class Level38 extends GameActivity
      * resumeService must handle that gap.
      */
     private IScreenShotService screenshotService;
+    private ServiceConnection sconn;
 
     private b cameraTexture;
     private b monitorTexture;
@@ -167,7 +168,7 @@ public class Level38 extends GameActivity
         ScreenShotAnswer answer = new ScreenShotAnswer(getString(R.string.level38answer),
                 phoneX, phoneY, Color.GRAY, 20);
         
-        ServiceConnection sconn = new ServiceConnection()
+        sconn = new ServiceConnection()
         {
             @Override public void onServiceConnected(ComponentName name, IBinder bind)
             {
@@ -192,6 +193,14 @@ public class Level38 extends GameActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+
+        getApplicationContext().unbindService(sconn);
+    }
+
+    @Override
     protected void onPause()
     {
         super.onPause();
@@ -207,10 +216,10 @@ public class Level38 extends GameActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 20 is the read request and 21 the write request. An empty grantResults, as happens when
-        // the request is cancelled, counts as a denial and shows the same error toast.
+        // the request is cancelled, is no denial: the next resume asks again.
         if (requestCode == 20)
         {
-            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
             {
                 Toast.makeText(this, getString(R.string.level38error), Toast.LENGTH_SHORT)
                         .show();
@@ -218,7 +227,7 @@ public class Level38 extends GameActivity
         }
         if (requestCode == 21)
         {
-            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
             {
                 Toast.makeText(this, getString(R.string.level38error), Toast.LENGTH_SHORT)
                         .show();

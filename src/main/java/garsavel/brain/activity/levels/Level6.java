@@ -87,9 +87,8 @@ public class Level6 extends GameActivity
                 levelCompleted();
                 break;
             default:
-                super.onKeyDown(keyCode, e);
+                return super.onKeyDown(keyCode, e);
         }
-        // Returns true for every key, whatever super returns.
         return true;
     }
 }

@@ -45,6 +45,7 @@ public class Level7 extends GameActivity {
         @Override
         public int compareTo(FruitEntry entry) { return label.compareTo(entry.label); }
 
+        // s() is the button's visibility, so this holds until the button is tapped in order.
         public boolean isPressed() { return button.s(); }
         public void setEnabled(boolean enabled) { button.G(enabled); }
     }

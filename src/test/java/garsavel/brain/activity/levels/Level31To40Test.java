@@ -24,6 +24,8 @@ import android.view.MotionEvent;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.anddev.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +93,8 @@ public class Level31To40Test {
 		idle(20);
 		tap(level, 240, 410);
 		assertWon(level, 35, Level35.class);
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(level);
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_POWER_CONNECTED)).isEmpty());
 	}
 
 	@Test
@@ -131,6 +135,8 @@ public class Level31To40Test {
 		assertEquals("The screenshot needs access to the storage", ShadowToast.getTextOfLatestToast());
 		answer(level, "cheese");
 		assertWon(level, 39, Level39.class);
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(level);
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 	}
 
 	@Test

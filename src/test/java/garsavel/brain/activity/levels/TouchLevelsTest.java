@@ -61,6 +61,8 @@ public class TouchLevelsTest {
 	public void level2ElsewhereSavesProgressOneAndCloses() {
 		GameProgress.saveProgress(RuntimeEnvironment.getApplication(), 2);
 		Level2 level = startLevel(Level2.class, 2);
+		// at the right line's height, but beside it
+		drag(level, 250, 530, 364, 414);
 		tap(level, 240, 670);
 		assertEquals(1, GameProgress.getSave(level).getUnlockedLevel());
 		assertNull(started(level));
