@@ -79,7 +79,7 @@ public class Launcher {
 		}
 	}
 
-	/** The engine class an entity is, e.g. Sprite for an anonymous short-name sprite. */
+	/** The engine class an entity is, e.g. Sprite for an anonymous sprite. */
 	private static String kindOf(Class<?> type) {
 		while (!type.getName().startsWith("org.anddev.")) {
 			type = type.getSuperclass();

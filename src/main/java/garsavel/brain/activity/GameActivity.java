@@ -12,18 +12,27 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.options.EngineOptions;
+import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.opengl.texture.Texture;
 import org.anddev.andengine.opengl.texture.TextureOptions;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegionFactory;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.anddev.andengine.ui.activity.BaseGameActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import g.a.a.d.i.c_2;
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
-import g.a.a.g.d.f.d_2;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.dialog.WrongAnswerDialog;
@@ -36,26 +45,26 @@ import garsavel.brain.util.AnswerNormalizer;
  * Base of the title, end and level screens: a 480-wide camera as high as the screen's ratio asks,
  * and for a level its background, title, subtitle and the answer panel over the game surface.
  */
-public class GameActivity extends g.a.a.i.a.a {
+public class GameActivity extends BaseGameActivity {
 
 	public static int CAMERA_WIDTH = 480;
 	public static int CAMERA_HEIGHT = 720;
 
-	protected g.a.a.d.g.b scene;
+	protected Scene scene;
 	protected Camera camera;
-	protected g.a.a.c.a engine;
+	protected Engine engine;
 	protected LevelInfo levelInfo;
 	/** The tiled OK button, 200x100: frame 0 up, frame 1 pressed. */
-	protected d_2 buttonTexture;
-	protected c_2 background;
-	protected g.a.a.d.j.b titleLabel;
-	protected g.a.a.d.j.b subtitleLabel;
-	protected a titleFont;
-	protected a subtitleFont;
+	protected TiledTextureRegion buttonTexture;
+	protected Sprite background;
+	protected Text titleLabel;
+	protected Text subtitleLabel;
+	protected Font titleFont;
+	protected Font subtitleFont;
 	protected AnswerPanel answerPanel;
-	private b backgroundTexture;
+	private TextureRegion backgroundTexture;
 	/** The sprites made by addSprite/addFramedSprite, made draggable by finishScene. */
-	private final List<c_2> sprites = new ArrayList<>();
+	private final List<Sprite> sprites = new ArrayList<>();
 
 	/** The typed-answer field and its OK button, at the bottom of the screen. */
 	public static class AnswerPanel extends LinearLayout {
@@ -81,20 +90,20 @@ public class GameActivity extends g.a.a.i.a.a {
 	}
 
 	@Override
-	public g.a.a.c.a h() {
+	public Engine onLoadEngine() {
 		levelInfo = getLevelInfo();
 		Rect frame = new Rect();
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 		CAMERA_WIDTH = 480;
 		CAMERA_HEIGHT = 480 * frame.bottom / frame.right;
 		camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		engine = new g.a.a.c.a(new g.a.a.c.d.a(true, g.a.a.c.d.a.a_2.PORTRAIT,
-				new g.a.a.c.d.e.c_2(CAMERA_WIDTH, CAMERA_HEIGHT), camera));
+		engine = new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), camera));
 		return engine;
 	}
 
 	@Override
-	public void e() {
+	public void onLoadResources() {
 		buttonTexture = loadTiledTexture(512, 512, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		titleFont = loadFont(40, Color.WHITE);
 		subtitleFont = loadFont(22, Color.WHITE);
@@ -104,9 +113,13 @@ public class GameActivity extends g.a.a.i.a.a {
 	}
 
 	@Override
-	public g.a.a.d.g.b c() {
+	public Scene onLoadScene() {
 		initScene();
 		return scene;
+	}
+
+	@Override
+	public void onLoadComplete() {
 	}
 
 	/** The level shown; none on the title and end screens. */
@@ -116,12 +129,12 @@ public class GameActivity extends g.a.a.i.a.a {
 
 	/** A new scene; for a level, its background, title labels and (when it has answers) the answer panel. */
 	protected void initScene() {
-		scene = new g.a.a.d.g.b(1);
+		scene = new Scene(1);
 		if (levelInfo == null) {
 			return;
 		}
-		background = new c_2(0, (CAMERA_HEIGHT - 720) / 2f, backgroundTexture);
-		scene.q().T(background);
+		background = new Sprite(0, (CAMERA_HEIGHT - 720) / 2f, backgroundTexture);
+		scene.getLastChild().attachChild(background);
 		addTitleLabels();
 		if (!levelInfo.getAnswers().isEmpty()) {
 			answerPanel = new AnswerPanel(this, this::submitAnswer);
@@ -133,20 +146,20 @@ public class GameActivity extends g.a.a.i.a.a {
 
 	/** The level's title and subtitle, centred at the top. */
 	protected void addTitleLabels() {
-		titleLabel = new g.a.a.d.j.b(0, 0, titleFont, levelInfo.getTitle());
-		titleLabel.D((CAMERA_WIDTH - titleLabel.getWidth()) / 2, 10);
-		subtitleLabel = new g.a.a.d.j.b(0, 0, subtitleFont, levelInfo.getSubtitle());
-		subtitleLabel.D((CAMERA_WIDTH - subtitleLabel.getWidth()) / 2, titleLabel.c0() + titleLabel.getHeight());
-		scene.q().T(titleLabel);
-		scene.q().T(subtitleLabel);
+		titleLabel = new Text(0, 0, titleFont, levelInfo.getTitle());
+		titleLabel.setPosition((CAMERA_WIDTH - titleLabel.getWidth()) / 2, 10);
+		subtitleLabel = new Text(0, 0, subtitleFont, levelInfo.getSubtitle());
+		subtitleLabel.setPosition((CAMERA_WIDTH - subtitleLabel.getWidth()) / 2, titleLabel.getY() + titleLabel.getHeight());
+		scene.getLastChild().attachChild(titleLabel);
+		scene.getLastChild().attachChild(subtitleLabel);
 	}
 
 	/** Once every sprite is placed: they become touch areas, bound to the finger that drags them. */
 	protected void finishScene() {
-		for (c_2 sprite : sprites) {
-			scene.X(sprite);
+		for (Sprite sprite : sprites) {
+			scene.registerTouchArea(sprite);
 		}
-		scene.d0(true);
+		scene.setTouchAreaBindingEnabled(true);
 	}
 
 	/** The level is on screen (logged as a screen view). */
@@ -172,12 +185,12 @@ public class GameActivity extends g.a.a.i.a.a {
 	}
 
 	/** Press feedback: a tiled button shows frame 1 while pressed, frame 0 once released. */
-	protected void pressButton(g.a.a.d.h.b sprite, g.a.a.f.a.a event) {
-		if (sprite instanceof g.a.a.d.i.d_2) {
-			if (event.f()) {
-				((g.a.a.d.i.d_2) sprite).m0(1);
-			} else if (event.h()) {
-				((g.a.a.d.i.d_2) sprite).m0(0);
+	protected void pressButton(RectangularShape sprite, TouchEvent event) {
+		if (sprite instanceof TiledSprite) {
+			if (event.isActionDown()) {
+				((TiledSprite) sprite).setCurrentTileIndex(1);
+			} else if (event.isActionUp()) {
+				((TiledSprite) sprite).setCurrentTileIndex(0);
 			}
 		}
 	}
@@ -202,31 +215,30 @@ public class GameActivity extends g.a.a.i.a.a {
 		return texture;
 	}
 
-	public b loadTexture(int width, int height, String assetPath) {
-		return new b(TextureRegionFactory.createFromAsset(newTexture(width, height), this, assetPath, 0, 0));
+	public TextureRegion loadTexture(int width, int height, String assetPath) {
+		return TextureRegionFactory.createFromAsset(newTexture(width, height), this, assetPath, 0, 0);
 	}
 
-	public d_2 loadTiledTexture(int width, int height, String assetPath, int x, int y, int columns, int rows) {
-		return new d_2(TextureRegionFactory.createTiledFromAsset(newTexture(width, height), this, assetPath, x, y,
-				columns, rows));
+	public TiledTextureRegion loadTiledTexture(int width, int height, String assetPath, int x, int y, int columns, int rows) {
+		return TextureRegionFactory.createTiledFromAsset(newTexture(width, height), this, assetPath, x, y, columns, rows);
 	}
 
-	private a loadFont(Typeface typeface, int size, int argb) {
-		a font = new a(newTexture(256, 256), typeface, size, true, argb);
+	private Font loadFont(Typeface typeface, int size, int argb) {
+		Font font = new Font(newTexture(256, 256), typeface, size, true, argb);
 		getEngine().getFontManager().loadFont(font);
 		return font;
 	}
 
-	public a loadFont(String assetPath, int size, int argb) {
+	public Font loadFont(String assetPath, int size, int argb) {
 		return loadFont(Typeface.createFromAsset(getAssets(), assetPath), size, argb);
 	}
 
 	/** A bold font of the system typeface. */
-	public a loadFont(int size, int argb) {
+	public Font loadFont(int size, int argb) {
 		return loadFont(Typeface.create(Typeface.DEFAULT, Typeface.BOLD), size, argb);
 	}
 
-	protected c_2 addSprite(b texture, float x, float y) {
+	protected Sprite addSprite(TextureRegion texture, float x, float y) {
 		return addFramedSprite(texture, x, y, 0, 0, null, 0, 0);
 	}
 
@@ -234,27 +246,27 @@ public class GameActivity extends g.a.a.i.a.a {
 	 * A draggable sprite at (x + dx, y + dy); the given entity, when there is one, follows it at
 	 * (ax, ay) from its corner.
 	 */
-	protected c_2 addFramedSprite(b texture, float x, float y, float dx, float dy, final g.a.a.d.a attached,
+	protected Sprite addFramedSprite(TextureRegion texture, float x, float y, float dx, float dy, final Entity attached,
 			final float ax, final float ay) {
-		c_2 sprite = new c_2(x + dx, y + dy, texture) {
+		Sprite sprite = new Sprite(x + dx, y + dy, texture) {
 			private float grabX;
 			private float grabY;
 
 			@Override
-			public boolean d(g.a.a.f.a.a event, float localX, float localY) {
-				if (event.f()) {
+			public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
+				if (event.isActionDown()) {
 					grabX = localX;
 					grabY = localY;
-				} else if (event.g()) {
-					D(event.d() - grabX, event.e() - grabY);
+				} else if (event.isActionMove()) {
+					setPosition(event.getX() - grabX, event.getY() - grabY);
 					if (attached != null) {
-						attached.D(R() + ax, c0() + ay);
+						attached.setPosition(getX() + ax, getY() + ay);
 					}
 				}
 				return true;
 			}
 		};
-		scene.q().T(sprite);
+		scene.getLastChild().attachChild(sprite);
 		sprites.add(sprite);
 		return sprite;
 	}

@@ -2,10 +2,17 @@ package garsavel.brain.activity;
 
 import android.os.Bundle;
 
-import g.a.a.d.i.c_2;
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
-import g.a.a.g.d.f.d_2;
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.anddev.andengine.util.HorizontalAlign;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.tracking.ActivityTracker;
@@ -15,12 +22,12 @@ import garsavel.brain.level.LevelInfo;
 public class GameEndActivity extends GameActivity {
 
 	/** テキストフォント */
-	private a bodyFont;
+	private Font bodyFont;
 	/** OKボタンのテクスチャ */
-	private d_2 buttonTexture;
+	private TiledTextureRegion buttonTexture;
 	/** タイトルフォント */
-	private a titleFont;
-	private b backgroundTexture;
+	private Font titleFont;
+	private TextureRegion backgroundTexture;
 	private StageDecor sceneHelper;
 
 	@Override
@@ -37,29 +44,29 @@ public class GameEndActivity extends GameActivity {
 	}
 
 	@Override
-	public g.a.a.d.g.b c() {
+	public Scene onLoadScene() {
 		initScene();
-		b useTexture = backgroundTexture;
-		background = new c_2(0, 0, useTexture);
+		TextureRegion useTexture = backgroundTexture;
+		background = new Sprite(0, 0, useTexture);
 
-		g.a.a.d.g.b scene = this.scene;
-		scene.q().T(background);
+		Scene scene = this.scene;
+		scene.getLastChild().attachChild(background);
 
-		scene.q().T(sceneHelper.createDecor(engine));
+		scene.getLastChild().attachChild(sceneHelper.createDecor(engine));
 
 		// タイトル背景
-		g.a.a.d.a titleBox = new g.a.a.d.f.c_2(0, 50, GameActivity.CAMERA_WIDTH, 80);
-		titleBox.Q(0f, 0f, 0f);
-		titleBox.g(0.4f);
-		scene.q().T(titleBox);
+		Entity titleBox = new Rectangle(0, 50, GameActivity.CAMERA_WIDTH, 80);
+		titleBox.setColor(0f, 0f, 0f);
+		titleBox.setAlpha(0.4f);
+		scene.getLastChild().attachChild(titleBox);
 
-		a titleFont = this.titleFont;
+		Font titleFont = this.titleFont;
 		String congratulations = getString(R.string.congratulations);
-		g.a.a.d.j.b titleText = new g.a.a.d.j.b(0, 0, titleFont, congratulations, g.a.a.j.b.LEFT);
+		Text titleText = new Text(0, 0, titleFont, congratulations, HorizontalAlign.LEFT);
 		titleLabel = titleText;
-		// Centred horizontally, 15 below titleBox.c0().
-		titleText.D((GameActivity.CAMERA_WIDTH - titleText.getWidth()) / 2, titleBox.c0() + 15);
-		scene.q().T(titleLabel);
+		// Centred horizontally, 15 below titleBox.getY().
+		titleText.setPosition((GameActivity.CAMERA_WIDTH - titleText.getWidth()) / 2, titleBox.getY() + 15);
+		scene.getLastChild().attachChild(titleLabel);
 
 		// メッセージ背景（白い長方形を作成する）
 		float bgWidth = 400f;
@@ -71,22 +78,22 @@ public class GameEndActivity extends GameActivity {
 		float bgY = (GameActivity.CAMERA_HEIGHT - bgHeight - borderWidth * 2) / 2;
 
 		// 黒い長方形（枠線用）
-		g.a.a.d.a rectangle = new g.a.a.d.f.c_2(bgX, bgY, bgWidth + borderWidth * 2, bgHeight + borderWidth * 2);
-		rectangle.Q(0, 0, 0); // 黒色に設定
-		scene.q().T(rectangle);
+		Entity rectangle = new Rectangle(bgX, bgY, bgWidth + borderWidth * 2, bgHeight + borderWidth * 2);
+		rectangle.setColor(0, 0, 0); // 黒色に設定
+		scene.getLastChild().attachChild(rectangle);
 
 		// 白い長方形
 		bgX = (GameActivity.CAMERA_WIDTH - bgWidth) / 2;
 		bgY = (GameActivity.CAMERA_HEIGHT - bgHeight) / 2;
-		g.a.a.d.a whiteRectangle = new g.a.a.d.f.c_2(bgX, bgY, bgWidth, bgHeight);
-		whiteRectangle.Q(1f, 1f, 1f); // 白色に設定
-		scene.q().T(whiteRectangle);
+		Entity whiteRectangle = new Rectangle(bgX, bgY, bgWidth, bgHeight);
+		whiteRectangle.setColor(1f, 1f, 1f); // 白色に設定
+		scene.getLastChild().attachChild(whiteRectangle);
 
 		// メッセージ表示
 		String gameEnd = getResources().getString(R.string.gameEnd);
-		g.a.a.d.j.b messageText = new g.a.a.d.j.b(100, whiteRectangle.c0() + 50, bodyFont, gameEnd,
-				g.a.a.j.b.LEFT);
-		scene.q().T(messageText);
+		Text messageText = new Text(100, whiteRectangle.getY() + 50, bodyFont, gameEnd,
+				HorizontalAlign.LEFT);
+		scene.getLastChild().attachChild(messageText);
 
 		// OKボタン
 		float buttonWidth = 200f;
@@ -95,26 +102,26 @@ public class GameEndActivity extends GameActivity {
 		// The button is centred horizontally and sits flush with the bottom edge, at y = CAMERA_HEIGHT -
 		// 100.
 		float buttonY = GameActivity.CAMERA_HEIGHT - buttonHeight;
-		d_2 buttonTexture = this.buttonTexture;
-		g.a.a.d.i.d_2 okButton = new g.a.a.d.i.d_2(buttonX, buttonY, buttonTexture) {
+		TiledTextureRegion buttonTexture = this.buttonTexture;
+		TiledSprite okButton = new TiledSprite(buttonX, buttonY, buttonTexture) {
 			@Override
-			public boolean d(g.a.a.f.a.a pSceneTouchEvent, float fx, float fy) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameEndActivity.this.pressButton(this, pSceneTouchEvent);
-				// The touch is always consumed; the busy flag is cleared only when h() holds.
-				if (pSceneTouchEvent.h()) {
+				// The touch is always consumed; the busy flag is cleared only when isActionUp() holds.
+				if (pSceneTouchEvent.isActionUp()) {
 					GameEndActivity.this.setBusy(false);
 				}
 				return true;
 			}
 		};
-		scene.q().T(okButton);
-		scene.X(okButton);
+		scene.getLastChild().attachChild(okButton);
+		scene.registerTouchArea(okButton);
 
 		return scene;
 	}
 
 	@Override
-	public void e() {
+	public void onLoadResources() {
 		// フォント
 		titleFont = loadFont("fonts/alpha_echo.ttf", 48, 0xffffffff);
 		bodyFont = loadFont(26, 0xff000000);

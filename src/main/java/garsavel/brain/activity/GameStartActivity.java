@@ -6,10 +6,18 @@ import android.os.Bundle;
 
 import androidx.core.app.ShareCompat;
 
-import g.a.a.d.i.c_2;
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
-import g.a.a.g.d.f.d_2;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.scene.background.ColorBackground;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.anddev.andengine.util.HorizontalAlign;
 
 import garsavel.brain.R;
 import garsavel.brain.game.GameProgress;
@@ -17,45 +25,45 @@ import garsavel.brain.level.LevelInfo;
 
 public class GameStartActivity extends GameActivity {
 
-	private d_2 gearTexture;
+	private TiledTextureRegion gearTexture;
 	/** 背景テクスチャ */
-	private b backgroundTexture;
+	private TextureRegion backgroundTexture;
 	/** フレームテクスチャ */
-	private b frameTexture;
+	private TextureRegion frameTexture;
 	/** タイトルテクスチャ */
-	private b titleTexture;
-	private b upTexture;
+	private TextureRegion titleTexture;
+	private TextureRegion upTexture;
 	/** ボタンテクスチャ */
-	private b buttonTexture;
-	private b circleButtonTexture;
-	private b starRateTexture;
-	private b shareTexture;
+	private TextureRegion buttonTexture;
+	private TextureRegion circleButtonTexture;
+	private TextureRegion starRateTexture;
+	private TextureRegion shareTexture;
 	/** ボタンラベルのフォント */
-	private a titleFont;
-	private a versionFont;
-	private a messageFont;
-	private c_2 resumeButton;
-	private g.a.a.d.j.b resumeLabel;
-	private g.a.a.d.j.a progressLabel;
+	private Font titleFont;
+	private Font versionFont;
+	private Font messageFont;
+	private Sprite resumeButton;
+	private Text resumeLabel;
+	private ChangeableText progressLabel;
 	private boolean resumeEnabled = false;
 
 	/** 回り続ける歯車 */
-	private static class GearSprite extends g.a.a.d.i.a {
+	private static class GearSprite extends AnimatedSprite {
 		private final float speed;
 
-		public GearSprite(float pX, float pY, d_2 texture, float speed) {
+		public GearSprite(float pX, float pY, TiledTextureRegion texture, float speed) {
 			super(pX, pY, texture);
 			this.speed = speed;
 		}
 
 		@Override
-		protected void w(float secondsElapsed) {
+		protected void onManagedUpdate(float secondsElapsed) {
 			// speed is added once per w call and secondsElapsed is not used, so the turn rate
 			// follows the update rate.
-			float rotation = M();
+			float rotation = getRotation();
 			rotation += speed;
-			r(rotation);
-			super.w(secondsElapsed);
+			setRotation(rotation);
+			super.onManagedUpdate(secondsElapsed);
 		}
 	}
 
@@ -82,83 +90,83 @@ public class GameStartActivity extends GameActivity {
 	}
 
 	/**
-	 * Each view is null-checked because this can run before c() creates them; resumeEnabled is
+	 * Each view is null-checked because this can run before onLoadScene() creates them; resumeEnabled is
 	 * kept for the resume touch handler.
 	 */
 	private void setResumeEnabled(boolean enabled, int unlockedLevel) {
 		resumeEnabled = enabled;
 		if (resumeButton != null) {
-			resumeButton.G(enabled);
+			resumeButton.setVisible(enabled);
 		}
 		if (resumeLabel != null) {
-			resumeLabel.G(resumeEnabled);
+			resumeLabel.setVisible(resumeEnabled);
 		}
 		if (progressLabel != null) {
 			updateProgressLabel(unlockedLevel);
-			progressLabel.G(resumeEnabled);
+			progressLabel.setVisible(resumeEnabled);
 		}
 	}
 
-	private c_2 createTitleImage(float yPosition) {
-		b texture = titleTexture;
-		c_2 sprite = new c_2(0, 0, texture);
-		sprite.F(0.75f);
+	private Sprite createTitleImage(float yPosition) {
+		TextureRegion texture = titleTexture;
+		Sprite sprite = new Sprite(0, 0, texture);
+		sprite.setScale(0.75f);
 		float spriteWidth = sprite.getWidth();
 		float x = (GameActivity.CAMERA_WIDTH - spriteWidth) / 2;
-		sprite.D(x, yPosition);
-		g.a.a.d.g.b gameScene = super.scene;
-		gameScene.q().T(sprite);
+		sprite.setPosition(x, yPosition);
+		Scene gameScene = super.scene;
+		gameScene.getLastChild().attachChild(sprite);
 		return sprite;
 	}
 
-	private c_2 createResumeButton(float x, float y) {
-		b texture = buttonTexture;
-		resumeButton = new c_2(x, y, texture) {
+	private Sprite createResumeButton(float x, float y) {
+		TextureRegion texture = buttonTexture;
+		resumeButton = new Sprite(x, y, texture) {
 			@Override
-			public boolean d(g.a.a.f.a.a pSceneTouchEvent, float fx, float fy) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
-				// Touches are consumed even while disabled; resuming needs both h() and
+				// Touches are consumed even while disabled; resuming needs both isActionUp() and
 				// resumeEnabled.
-				if (pSceneTouchEvent.h() && resumeEnabled) {
+				if (pSceneTouchEvent.isActionUp() && resumeEnabled) {
 					GameProgress.resumeLevel(GameStartActivity.this);
 				}
 				return true;
 			}
 		};
-		g.a.a.d.g.b gameScene = super.scene;
-		gameScene.q().T(resumeButton);
-		gameScene.X(resumeButton);
+		Scene gameScene = super.scene;
+		gameScene.getLastChild().attachChild(resumeButton);
+		gameScene.registerTouchArea(resumeButton);
 		resumeLabel = addLabel(resumeButton, R.string.resume);
 
 		int unlocked = GameProgress.getSave(this).getUnlockedLevel();
 		// Created with a blank string; updateProgressLabel sets the real text and position right
 		// after.
-		progressLabel = new g.a.a.d.j.a(0, 0, messageFont,
+		progressLabel = new ChangeableText(0, 0, messageFont,
 				"                             ");
 		updateProgressLabel(unlocked);
-		gameScene.q().T(progressLabel);
-		// Starts disabled; refreshResumeState at the end of c() sets the real state.
+		gameScene.getLastChild().attachChild(progressLabel);
+		// Starts disabled; refreshResumeState at the end of onLoadScene() sets the real state.
 		setResumeEnabled(false, unlocked);
 		return resumeButton;
 	}
 
-	private void centerIconOn(c_2 button, b texture) {
-		c_2 icon = new c_2(0, 0, texture);
-		icon.g0(30, 30);
-		float iconX = button.R() + (button.getWidth() - icon.getWidth()) / 2;
-		float iconY = button.c0() + (button.getHeight() - icon.getHeight()) / 2;
-		icon.D(iconX, iconY);
-		g.a.a.d.g.b gameScene = super.scene;
-		gameScene.q().T(icon);
+	private void centerIconOn(Sprite button, TextureRegion texture) {
+		Sprite icon = new Sprite(0, 0, texture);
+		icon.setSize(30, 30);
+		float iconX = button.getX() + (button.getWidth() - icon.getWidth()) / 2;
+		float iconY = button.getY() + (button.getHeight() - icon.getHeight()) / 2;
+		icon.setPosition(iconX, iconY);
+		Scene gameScene = super.scene;
+		gameScene.getLastChild().attachChild(icon);
 	}
 
-	private c_2 createLevelsButton(float x, float y) {
-		b texture = buttonTexture;
-		c_2 button = new c_2(x, y, texture) {
+	private Sprite createLevelsButton(float x, float y) {
+		TextureRegion texture = buttonTexture;
+		Sprite button = new Sprite(x, y, texture) {
 			@Override
-			public boolean d(g.a.a.f.a.a pSceneTouchEvent, float fx, float fy) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
-				if (pSceneTouchEvent.h()) {
+				if (pSceneTouchEvent.isActionUp()) {
 					Intent intent = new Intent(GameStartActivity.this, LevelSelectionActivity.class);
 					GameStartActivity.this.startActivity(intent);
 				}
@@ -166,64 +174,64 @@ public class GameStartActivity extends GameActivity {
 			}
 		};
 
-		g.a.a.d.g.b gameScene = super.scene;
-		gameScene.q().T(button);
-		gameScene.X(button);
+		Scene gameScene = super.scene;
+		gameScene.getLastChild().attachChild(button);
+		gameScene.registerTouchArea(button);
 		int string = R.string.levels;
 		addLabel(button, string);
 		return button;
 	}
 
-	private c_2 createQuitButton(float x, float y) {
-		b texture = buttonTexture;
-		c_2 button = new c_2(x, y, texture) {
+	private Sprite createQuitButton(float x, float y) {
+		TextureRegion texture = buttonTexture;
+		Sprite button = new Sprite(x, y, texture) {
 			@Override
-			public boolean d(g.a.a.f.a.a pSceneTouchEvent, float fx, float fy) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
-				if (pSceneTouchEvent.h()) {
+				if (pSceneTouchEvent.isActionUp()) {
 					GameStartActivity.this.finish();
 				}
 				return true;
 			}
 		};
 
-		g.a.a.d.g.b gameScene = super.scene;
-		gameScene.q().T(button);
-		gameScene.X(button);
+		Scene gameScene = super.scene;
+		gameScene.getLastChild().attachChild(button);
+		gameScene.registerTouchArea(button);
 		int string = R.string.quit;
 		addLabel(button, string);
 		return button;
 	}
 
-	private c_2 createRateButton(float x, float y) {
-		b texture = circleButtonTexture;
-		c_2 button = new c_2(x, y, texture) {
+	private Sprite createRateButton(float x, float y) {
+		TextureRegion texture = circleButtonTexture;
+		Sprite button = new Sprite(x, y, texture) {
 			@Override
-			public boolean d(g.a.a.f.a.a pSceneTouchEvent, float fx, float fy) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
-				if (pSceneTouchEvent.h()) {
+				if (pSceneTouchEvent.isActionUp()) {
 					GameStartActivity.this.setBusy(false);
 				}
 				return true;
 			}
 		};
 		// Sized to 48 by 48, the same as the share button.
-		button.g0(48, 48);
+		button.setSize(48, 48);
 
-		g.a.a.d.g.b gameScene = super.scene;
-		gameScene.q().T(button);
-		gameScene.X(button);
+		Scene gameScene = super.scene;
+		gameScene.getLastChild().attachChild(button);
+		gameScene.registerTouchArea(button);
 		centerIconOn(button, starRateTexture);
 		return button;
 	}
 
-	private c_2 createShareButton(float x, float y) {
-		b texture = circleButtonTexture;
-		c_2 button = new c_2(x, y, texture) {
+	private Sprite createShareButton(float x, float y) {
+		TextureRegion texture = circleButtonTexture;
+		Sprite button = new Sprite(x, y, texture) {
 			@Override
-			public boolean d(g.a.a.f.a.a pSceneTouchEvent, float fx, float fy) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
-				if (pSceneTouchEvent.h()) {
+				if (pSceneTouchEvent.isActionUp()) {
 					ShareCompat.IntentBuilder intent = ShareCompat.IntentBuilder.from(GameStartActivity.this);
 					String mimeType = "text/plain";
 					intent.setType(mimeType);
@@ -236,22 +244,22 @@ public class GameStartActivity extends GameActivity {
 				return true;
 			}
 		};
-		button.g0(48, 48);
+		button.setSize(48, 48);
 
-		g.a.a.d.g.b gameScene = super.scene;
-		gameScene.q().T(button);
-		gameScene.X(button);
+		Scene gameScene = super.scene;
+		gameScene.getLastChild().attachChild(button);
+		gameScene.registerTouchArea(button);
 		centerIconOn(button, shareTexture);
 		return button;
 	}
 
-	private c_2 createStartButton(float x, float y) {
-		b texture = buttonTexture;
-		c_2 button = new c_2(x, y, texture) {
+	private Sprite createStartButton(float x, float y) {
+		TextureRegion texture = buttonTexture;
+		Sprite button = new Sprite(x, y, texture) {
 			@Override
-			public boolean d(g.a.a.f.a.a pSceneTouchEvent, float fx, float fy) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
-				if (pSceneTouchEvent.h()) {
+				if (pSceneTouchEvent.isActionUp()) {
 					// Start always begins at level 1, whatever has been unlocked.
 					int id = 1;
 					GameProgress.startLevel(GameStartActivity.this, id);
@@ -260,36 +268,36 @@ public class GameStartActivity extends GameActivity {
 			}
 		};
 
-		g.a.a.d.g.b gameScene = super.scene;
-		gameScene.q().T(button);
-		gameScene.X(button);
+		Scene gameScene = super.scene;
+		gameScene.getLastChild().attachChild(button);
+		gameScene.registerTouchArea(button);
 		int string = R.string.start;
 		addLabel(button, string);
 		return button;
 	}
 
-	private g.a.a.d.j.b addLabel(c_2 button, int resource) {
-		a font = titleFont;
+	private Text addLabel(Sprite button, int resource) {
+		Font font = titleFont;
 		String string = getString(resource);
-		g.a.a.d.j.b label = new g.a.a.d.j.b(0, 0, font, string);
-		float labelX = button.R() + (button.getWidth() - label.getWidth()) / 2;
-		float labelY = button.c0()
+		Text label = new Text(0, 0, font, string);
+		float labelX = button.getX() + (button.getWidth() - label.getWidth()) / 2;
+		float labelY = button.getY()
 				+ (button.getHeight() - label.getHeight()) / 2;
-		label.D(labelX, labelY);
-		g.a.a.d.g.b gameScene = super.scene;
-		gameScene.q().T(label);
+		label.setPosition(labelX, labelY);
+		Scene gameScene = super.scene;
+		gameScene.getLastChild().attachChild(label);
 		return label;
 	}
 
 	private void addVersionLabel() {
-		a font = versionFont;
+		Font font = versionFont;
 		String version = String.format(getString(R.string.version), "6.1");
-		g.a.a.j.b left = g.a.a.j.b.LEFT;
-		g.a.a.d.j.b label = new g.a.a.d.j.b(0, 0, font, version, left) {
+		HorizontalAlign left = HorizontalAlign.LEFT;
+		Text label = new Text(0, 0, font, version, left) {
 			@Override
-			public boolean d(g.a.a.f.a.a pSceneTouchEvent, float fx, float fy) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				// Starts level 32 only when the current level or the unlocked level is 31.
-				if (pSceneTouchEvent.a() == 1) {
+				if (pSceneTouchEvent.getAction() == 1) {
 					int unlocked = GameProgress.getSave(GameStartActivity.this).getUnlockedLevel();
 					if ((GameProgress.getCurrentLevel() != null && GameProgress.getCurrentLevel().getId() == 31)
 							|| unlocked == 31) {
@@ -303,11 +311,11 @@ public class GameStartActivity extends GameActivity {
 		float labelX = margin;
 		// Anchored 15 from the left and bottom edges.
 		float labelY = GameActivity.CAMERA_HEIGHT - label.getHeight() - margin;
-		label.D(labelX, labelY);
+		label.setPosition(labelX, labelY);
 
-		g.a.a.d.g.b gameScene = super.scene;
-		gameScene.q().T(label);
-		gameScene.X(label);
+		Scene gameScene = super.scene;
+		gameScene.getLastChild().attachChild(label);
+		gameScene.registerTouchArea(label);
 	}
 
 	public static Intent createLevelIntent(Context context, int levelId) {
@@ -336,9 +344,9 @@ public class GameStartActivity extends GameActivity {
 			text = String.format(getString(R.string.progress), unlocked,
 					GameProgress.getLevelCount());
 		}
-		progressLabel.m0(text);
+		progressLabel.setText(text);
 		// Placed 10 above the resume button, so resumeButton must already exist.
-		progressLabel.D((GameActivity.CAMERA_WIDTH - progressLabel.getWidth()) / 2, resumeButton.c0() - 10 - progressLabel.getHeight());
+		progressLabel.setPosition((GameActivity.CAMERA_WIDTH - progressLabel.getWidth()) / 2, resumeButton.getY() - 10 - progressLabel.getHeight());
 	}
 
 	@Override
@@ -347,14 +355,14 @@ public class GameStartActivity extends GameActivity {
 	}
 
 	@Override
-	public g.a.a.d.g.b c() {
-		scene = new g.a.a.d.g.b(1);
-		g.a.a.d.g.d.b color = new g.a.a.d.g.d.b(0.0f, 0.0f, 0.0f);
-		scene.Y(color);
+	public Scene onLoadScene() {
+		scene = new Scene(1);
+		ColorBackground color = new ColorBackground(0.0f, 0.0f, 0.0f);
+		scene.setBackground(color);
 
 		// 背景画像
-		b texture = backgroundTexture;
-		c_2 imgRef12 = new c_2(0, 0, texture);
+		TextureRegion texture = backgroundTexture;
+		Sprite imgRef12 = new Sprite(0, 0, texture);
 		{
 			float backgroundWidth = imgRef12.getWidth();
 			// Centres the oversized background; e.g. a 1024-wide image on a 480-wide screen starts
@@ -362,33 +370,33 @@ public class GameStartActivity extends GameActivity {
 			float offsetX = -(backgroundWidth - GameActivity.CAMERA_WIDTH) / 2;
 			float backgroundHeight = imgRef12.getHeight();
 			float offsetY = -(backgroundHeight - GameActivity.CAMERA_HEIGHT) / 2;
-			imgRef12.D(offsetX, offsetY);
+			imgRef12.setPosition(offsetX, offsetY);
 		}
-		scene.q().T(imgRef12);
+		scene.getLastChild().attachChild(imgRef12);
 
 		// フレーム
-		b frameTexture = this.frameTexture;
-		g.a.a.d.h.b sprite = new c_2(0.0f, 0.0f, frameTexture);
-		sprite.g0(GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
-		scene.q().T(sprite);
+		TextureRegion frameTexture = this.frameTexture;
+		RectangularShape sprite = new Sprite(0.0f, 0.0f, frameTexture);
+		sprite.setSize(GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
+		scene.getLastChild().attachChild(sprite);
 
 		// 動く歯車
 		GearSprite anim = new GearSprite(-250, GameActivity.CAMERA_HEIGHT - 250, gearTexture, 0.2f);
-		g.a.a.d.g.b demo = scene;
-		demo.q().T(anim);
+		Scene demo = scene;
+		demo.getLastChild().attachChild(anim);
 
-		c_2 titleSprite = createTitleImage(120.0f);
+		Sprite titleSprite = createTitleImage(120.0f);
 
 		// 68 leaves room for the 48-wide button plus a 20 margin on the right.
 		float shareX = GameActivity.CAMERA_WIDTH - 68;
 		float bottomY = 20;
-		c_2 shareButton = createShareButton(shareX, bottomY);
+		Sprite shareButton = createShareButton(shareX, bottomY);
 
-		float rateX = shareButton.R() - shareButton.getWidth() - 20;
+		float rateX = shareButton.getX() - shareButton.getWidth() - 20;
 		createRateButton(rateX, bottomY);
 
 		float centerX = (GameActivity.CAMERA_WIDTH - 200.0f) / 2;
-		float resumeY = titleSprite.c0() + titleSprite.getHeight() - 60.0f;
+		float resumeY = titleSprite.getY() + titleSprite.getHeight() - 60.0f;
 
 		// Centres the 320-unit menu block (four rows, 80 apart) in the space below resumeY; e.g.
 		// CAMERA_HEIGHT 800 and resumeY 300 give gap 90, so the block runs from 390 to 710.
@@ -396,10 +404,10 @@ public class GameStartActivity extends GameActivity {
 		resumeY += gap;
 
 		// 再開ボタン
-		c_2 resumeButton = createResumeButton(centerX, resumeY);
+		Sprite resumeButton = createResumeButton(centerX, resumeY);
 
 		// スタートボタン
-		float levelY = resumeButton.c0() + 80.0f;
+		float levelY = resumeButton.getY() + 80.0f;
 		createStartButton(centerX, levelY);
 
 		// レベルボタン
@@ -416,7 +424,7 @@ public class GameStartActivity extends GameActivity {
 	}
 
 	@Override
-	public void e() {
+	public void onLoadResources() {
 		// フォント
 		titleFont = loadFont(30, 0xff000000);
 		versionFont = loadFont(14, 0xffffffff);

@@ -35,7 +35,7 @@ public class GameStartActivityTest {
 	}
 
 	private static Text label(GameActivity activity, String text) {
-		Entity layer = (Entity) activity.scene.q();
+		Entity layer = (Entity) activity.scene.getLastChild();
 		for (int i = 0; i < layer.getChildCount(); i++) {
 			if (layer.getChild(i) instanceof Text && text.equals(((Text) layer.getChild(i)).getText())) {
 				return (Text) layer.getChild(i);

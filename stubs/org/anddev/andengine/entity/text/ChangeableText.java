@@ -5,6 +5,10 @@ import org.anddev.andengine.opengl.font.Font;
 import org.anddev.andengine.util.HorizontalAlign;
 
 public class ChangeableText extends Text {
+	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText) {
+		this(pX, pY, pFont, pText, pText.length());
+	}
+
 	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText, final int pCharactersMaximum) {
 		this(pX, pY, pFont, pText, HorizontalAlign.LEFT, pCharactersMaximum);
 	}

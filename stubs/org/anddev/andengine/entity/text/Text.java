@@ -10,6 +10,10 @@ public class Text extends RectangularShape {
 	private final Font mFont;
 	private String mText;
 
+	public Text(final float pX, final float pY, final Font pFont, final String pText) {
+		this(pX, pY, pFont, pText, HorizontalAlign.LEFT);
+	}
+
 	public Text(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign) {
 		super(pX, pY, width(pFont, pText), height(pFont, pText));
 		this.mFont = pFont;

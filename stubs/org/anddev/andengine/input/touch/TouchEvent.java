@@ -24,10 +24,6 @@ public class TouchEvent {
 		this.mMotionEvent = pMotionEvent;
 	}
 
-	protected TouchEvent(final TouchEvent pTouchEvent) {
-		this(pTouchEvent.mAction, pTouchEvent.mX, pTouchEvent.mY, pTouchEvent.mPointerID, pTouchEvent.mMotionEvent);
-	}
-
 	public float getX() {
 		return this.mX;
 	}

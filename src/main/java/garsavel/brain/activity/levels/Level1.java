@@ -1,30 +1,30 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.d.g.b;
-import g.a.a.d.i.d_2;
-import g.a.a.f.a.a;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.input.touch.TouchEvent;
 
 import garsavel.brain.activity.GameActivity;
 
 public class Level1 extends GameActivity {
 
 	@Override
-	public b c() {
+	public Scene onLoadScene() {
 
 		initScene();
 		
 		// Centred vertically. Horizontally it is offset for a 200-unit width, e.g. camera width
 		// 480 gives x = 140.
-		d_2 sprite1 = new d_2((CAMERA_WIDTH - 200.0f) / 2.0f,
+		TiledSprite sprite1 = new TiledSprite((CAMERA_WIDTH - 200.0f) / 2.0f,
 				CAMERA_HEIGHT / 2.0f, buttonTexture) {
 			@Override
-			public boolean d(a pSceneTouchEvent,
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				pressButton(this, pSceneTouchEvent);
 				
-				// pressButton runs for every event; the win only when h() holds.
-				if (pSceneTouchEvent.h()) {
+				// pressButton runs for every event; the win only when isActionUp() holds.
+				if (pSceneTouchEvent.isActionUp()) {
 					levelCompleted();
 				}
 
@@ -32,9 +32,9 @@ public class Level1 extends GameActivity {
 			}
 		};
 
-		scene.q().T(sprite1);
+		scene.getLastChild().attachChild(sprite1);
 
-		scene.X(sprite1);
+		scene.registerTouchArea(sprite1);
 		
 		return scene;
 

@@ -1,40 +1,44 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.d.f.c_2;
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import garsavel.brain.activity.GameActivity;
 
 public class Level12 extends GameActivity {
 
-	private b keypadTexture;
-	private a fontObject;
-	private g.a.a.d.j.a displayLabel;
+	private TextureRegion keypadTexture;
+	private Font fontObject;
+	private ChangeableText displayLabel;
 	/**
 	 * Starts empty, while the label starts showing "0" until the first key.
 	 */
 	private String enteredDigits="";
 
 	private void addKeypadButton(final String digit, float x, float y) {
-		c_2 button= new c_2(x, y, 50, 50) {
+		Rectangle button= new Rectangle(x, y, 50, 50) {
 			@Override
-			public boolean d(g.a.a.f.a.a event, float pTouchAreaLocalX,
+			public boolean onAreaTouched(TouchEvent event, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				onKeyPressed(event, digit);
 				
 				return true;
 			}
 		};
-		button.Q(1,0,0);
-		button.G(false);
-		scene.q().T(button);
-		scene.X(button);	
+		button.setColor(1,0,0);
+		button.setVisible(false);
+		scene.getLastChild().attachChild(button);
+		scene.registerTouchArea(button);	
 	}
 	
-	private void onKeyPressed(g.a.a.f.a.a pSceneTouchEvent, final String digit) {
-		// Only events for which h() holds add a digit.
-		if (!pSceneTouchEvent.h()) {
+	private void onKeyPressed(TouchEvent pSceneTouchEvent, final String digit) {
+		// Only events for which isActionUp() holds add a digit.
+		if (!pSceneTouchEvent.isActionUp()) {
 			return;
 		}
 		
@@ -44,9 +48,9 @@ public class Level12 extends GameActivity {
 		}
 		
 		enteredDigits = enteredDigits + digit;
-		displayLabel.m0(enteredDigits);
+		displayLabel.setText(enteredDigits);
 		if (enteredDigits.length()>1) {
-			displayLabel.D(displayLabel.R()-25, displayLabel.c0());
+			displayLabel.setPosition(displayLabel.getX()-25, displayLabel.getY());
 		}
 		// Exact string match against the first solution, so leading zeros count. Once the input
 		// stops being a prefix of it, only the clear button lets a win happen.
@@ -56,19 +60,19 @@ public class Level12 extends GameActivity {
 	}
 	
 	@Override
-	public g.a.a.d.g.b c() {
+	public Scene onLoadScene() {
 		initScene();
-		scene.N().Q(244.0f/255.0f, 244.0f/255.0f, 232.0f/255.0f);
-		background.f0(720.0f);
-		background.D(0.0f, CAMERA_HEIGHT-background.getHeight());
-		g.a.a.d.i.c_2 keypadBackground = new g.a.a.d.i.c_2(0.0f, (CAMERA_HEIGHT-720.0f)/2.0f, keypadTexture);
-		scene.q().T(keypadBackground);
+		scene.getBackground().setColor(244.0f/255.0f, 244.0f/255.0f, 232.0f/255.0f);
+		background.setHeight(720.0f);
+		background.setPosition(0.0f, CAMERA_HEIGHT-background.getHeight());
+		Sprite keypadBackground = new Sprite(0.0f, (CAMERA_HEIGHT-720.0f)/2.0f, keypadTexture);
+		scene.getLastChild().attachChild(keypadBackground);
 		
 		// Centres a 720-high layout. Every keypad and label position below is relative to it.
 		final float offsetY = (CAMERA_HEIGHT-720.0f)/2.0f;
 		
-		displayLabel = new g.a.a.d.j.a(320.0f, offsetY+230.0f, fontObject, "0", 8);
-		scene.q().T(displayLabel);
+		displayLabel = new ChangeableText(320.0f, offsetY+230.0f, fontObject, "0", 8);
+		scene.getLastChild().attachChild(displayLabel);
 		
 		// 3x3 grid with 60-unit pitch (50-unit buttons, 10-unit gaps). "0" sits one row below "1".
 		addKeypadButton("1", 100, offsetY+550.0f);
@@ -82,31 +86,31 @@ public class Level12 extends GameActivity {
 		addKeypadButton("9", 220, offsetY+430.0f);
 		addKeypadButton("0", 100, offsetY+610.0f);
 		
-		// Reacts to every touch event, not only those where h() holds. It resets the label x to
+		// Reacts to every touch event, not only those where isActionUp() holds. It resets the label x to
 		// 320, as at creation.
-		c_2 clearButton = new c_2(340.0f, offsetY+430.0f, 50, 50) {
+		Rectangle clearButton = new Rectangle(340.0f, offsetY+430.0f, 50, 50) {
 			@Override
-			public boolean d(g.a.a.f.a.a event, float pTouchAreaLocalX,
+			public boolean onAreaTouched(TouchEvent event, float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				
 					enteredDigits = "";
-					displayLabel.m0(enteredDigits);
-					displayLabel.D(320.0f, displayLabel.c0());
+					displayLabel.setText(enteredDigits);
+					displayLabel.setPosition(320.0f, displayLabel.getY());
 				
 				return true;
 			}
 		};
-		clearButton.Q(1,0,0);
-		clearButton.G(false);
-		scene.q().T(clearButton);
-		scene.X(clearButton);
+		clearButton.setColor(1,0,0);
+		clearButton.setVisible(false);
+		scene.getLastChild().attachChild(clearButton);
+		scene.registerTouchArea(clearButton);
 		
 		return scene;
 	}
 	
 	@Override
-	public void e() {
-		super.e();
+	public void onLoadResources() {
+		super.onLoadResources();
 		this.fontObject = loadFont("fonts/LCD-N___.TTF", 48, 0xff000000);		
 		this.keypadTexture = loadTexture(1024, 1024, "gfx/level12-calculator.png");
 	}

@@ -4,9 +4,18 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.Toast;
 
-import g.a.a.c.b.c_2;
-import g.a.a.d.g.b;
-import g.a.a.e.a.a.b.a;
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.engine.camera.ZoomCamera;
+import org.anddev.andengine.engine.options.EngineOptions;
+import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.extension.input.touch.controller.MultiTouch;
+import org.anddev.andengine.extension.input.touch.controller.MultiTouchController;
+import org.anddev.andengine.extension.input.touch.controller.MultiTouchException;
+import org.anddev.andengine.extension.input.touch.detector.PinchZoomDetector;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import java.util.Locale;
 
@@ -15,32 +24,32 @@ import garsavel.brain.activity.GameActivity;
 /**
  * Pinch-zoomable level. Any qualifying tap on the background wins.
  */
-public class Level13 extends GameActivity implements b.b_2,
-		a.a_2 {
+public class Level13 extends GameActivity implements Scene.IOnSceneTouchListener,
+		PinchZoomDetector.IPinchZoomDetectorListener {
 
-	private g.a.a.g.d.f.b backgroundTexture;
+	private TextureRegion backgroundTexture;
 	
-	private g.a.a.e.a.a.b.a touchController;
+	private PinchZoomDetector touchController;
 	
 	//camera for scene 
-	private c_2 camera;
+	private ZoomCamera camera;
 	
 	//camera zoom factor when a pinch starts
 	private float scaleFactor;
 	
     @Override
-    public void d(final a pPinchZoomDetector, final g.a.a.f.a.a pTouchEvent) {
+    public void onPinchZoomStarted(final PinchZoomDetector pPinchZoomDetector, final TouchEvent pTouchEvent) {
             // Remembers the zoom at pinch start. Both update callbacks scale from it, so 1.5 at
             // start times a factor of 2.0 gives 3.0.
-            this.scaleFactor = this.camera.z();
+            this.scaleFactor = this.camera.getZoomFactor();
     }
 
     @Override
-    public boolean a(final b pScene, final g.a.a.f.a.a pTouchEvent) {
+    public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pTouchEvent) {
             // With no controller, touches are still reported as handled.
             if(this.touchController != null) {
                     try {
-                            this.touchController.c(pTouchEvent);
+                            this.touchController.onTouchEvent(pTouchEvent);
                     } catch (final IllegalArgumentException e) {
 
                     }
@@ -49,28 +58,28 @@ public class Level13 extends GameActivity implements b.b_2,
     }
 
     @Override
-    public void i(final a pPinchZoomDetector, final g.a.a.f.a.a pTouchEvent, final float pZoomFactor) {
-            this.camera.A(this.scaleFactor * pZoomFactor);
+    public void onPinchZoom(final PinchZoomDetector pPinchZoomDetector, final TouchEvent pTouchEvent, final float pZoomFactor) {
+            this.camera.setZoomFactor(this.scaleFactor * pZoomFactor);
     }
 
     @Override
-    public void b(final a pPinchZoomDetector, final g.a.a.f.a.a pTouchEvent, final float pZoomFactor) {
-            this.camera.A(this.scaleFactor * pZoomFactor);
+    public void onPinchZoomFinished(final PinchZoomDetector pPinchZoomDetector, final TouchEvent pTouchEvent, final float pZoomFactor) {
+            this.camera.setZoomFactor(this.scaleFactor * pZoomFactor);
     }
 	
 	@Override
-	public b c() {
+	public Scene onLoadScene() {
 
 		initScene();
 		
-		final g.a.a.d.i.c_2 background = new g.a.a.d.i.c_2(
+		final Sprite background = new Sprite(
 						(CAMERA_WIDTH - 480.0f) / 2.0f,
 						(CAMERA_HEIGHT - 720.0f) / 2.0f, backgroundTexture) {
 			@Override
-			public boolean d(g.a.a.f.a.a event,
+			public boolean onAreaTouched(TouchEvent event,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if (event.h()) {
+				if (event.isActionUp()) {
 					levelCompleted();
 				}
 
@@ -78,35 +87,35 @@ public class Level13 extends GameActivity implements b.b_2,
 			}
 		};
 		
-		background.h0(480);
-		background.f0(720);
-		background.F(0.0001f);
+		background.setWidth(480);
+		background.setHeight(720);
+		background.setScale(0.0001f);
 		
-		scene.q().T(background);
+		scene.getLastChild().attachChild(background);
 
-		scene.X(background);
+		scene.registerTouchArea(background);
 
-        scene.a0();
+        scene.setOnAreaTouchTraversalFrontToBack();
         // The controller exists only when the support check passes and construction succeeds;
         // otherwise it stays null.
-        if (g.a.a.e.a.a.a.a.c()) {
+        if (MultiTouch.isSupportedByAndroidVersion()) {
             try {
-                this.touchController = new a(this);
-            } catch (final g.a.a.e.a.a.a.c_2 e) {
+                this.touchController = new PinchZoomDetector(this);
+            } catch (final MultiTouchException e) {
                 this.touchController = null;
             }
         } else {
             this.touchController = null;
         }
 
-        scene.b0(this);
+        scene.setOnSceneTouchListener(this);
         
 		return scene;
 
 	}
 
 	@Override
-	public g.a.a.c.a h() {
+	public Engine onLoadEngine() {
 		// This override does not call super, so it loads solutions and sets the camera size
 		// itself.
 		levelInfo = getLevelInfo();
@@ -122,24 +131,24 @@ public class Level13 extends GameActivity implements b.b_2,
 		// Integer arithmetic truncates, e.g. a 1080x1920 frame gives 480*1920/1080 = 853. A zero
 		// frame width would throw.
 		CAMERA_HEIGHT= 480*height/width;
-		camera = new c_2(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		g.a.a.c.a engine = new g.a.a.c.a(
-                new g.a.a.c.d.a(true, g.a.a.c.d.a.a_2.PORTRAIT,
-				new g.a.a.c.d.e.c_2(CAMERA_WIDTH, CAMERA_HEIGHT),
+		camera = new ZoomCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		Engine engine = new Engine(
+                new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT),
 				camera));
 		
 		try {
 
             // Both the unsupported and the exception path only show a toast. The engine is
             // returned either way.
-            if (g.a.a.e.a.a.a.a.b(this)) {
-                engine.G(new g.a.a.e.a.a.a.b());
+            if (MultiTouch.isSupported(this)) {
+                engine.setTouchController(new MultiTouchController());
 			} else {
 				Toast.makeText(this,
 				"Sorry your device does NOT support MultiTouch!\n\n(Falling back to SingleTouch.)",
 				Toast.LENGTH_LONG).show();
 			}
-		} catch (g.a.a.e.a.a.a.c_2 e) {
+		} catch (MultiTouchException e) {
 			Toast.makeText(this, "Sorry your Android Version does NOT support MultiTouch!\n\n(Falling back to SingleTouch.)", Toast.LENGTH_LONG).show();
 		}
 		
@@ -147,8 +156,8 @@ public class Level13 extends GameActivity implements b.b_2,
 	}
 	
 	@Override
-	public void e() {
-		super.e();
+	public void onLoadResources() {
+		super.onLoadResources();
 
 		String sLanguageCode = "";
 		// Only a French default locale picks the "_fr" image; every other language uses the plain

@@ -2,59 +2,67 @@ package garsavel.brain.activity.levels;
 
 import android.util.Log;
 
-import g.a.a.d.d.d_2;
-import g.a.a.d.d.e_2;
-import g.a.a.d.i.c_2;
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
-import g.a.a.j.k.f_2;
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.modifier.AlphaModifier;
+import org.anddev.andengine.entity.modifier.IEntityModifier;
+import org.anddev.andengine.entity.modifier.LoopEntityModifier;
+import org.anddev.andengine.entity.modifier.SequenceEntityModifier;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.util.modifier.IModifier;
+import org.anddev.andengine.util.modifier.LoopModifier;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.GameActivity;
 
 public class Level14 extends GameActivity {
 
-	private b plateTexture;
-	private b cleanPlateTexture;
-	private a answerFont; 
-	private c_2 plateButton;
+	private TextureRegion plateTexture;
+	private TextureRegion cleanPlateTexture;
+	private Font answerFont; 
+	private Sprite plateButton;
 
 	@Override
-	public g.a.a.d.g.b c() {
+	public Scene onLoadScene() {
 		initScene();
 		
 		// Added first, then the answer text, then the dirty plate. The dirty plate is drawn on top
 		// and hides both until it fades.
-		final c_2 cleanPolate = new c_2((CAMERA_WIDTH - 385.0f) / 2.0f,
+		final Sprite cleanPolate = new Sprite((CAMERA_WIDTH - 385.0f) / 2.0f,
 				(CAMERA_HEIGHT - 385.0f) / 2.0f, cleanPlateTexture);
-		cleanPolate.h0(385);
-		cleanPolate.f0(385);
-		scene.q().T(cleanPolate);
+		cleanPolate.setWidth(385);
+		cleanPolate.setHeight(385);
+		scene.getLastChild().attachChild(cleanPolate);
 
-		final g.a.a.d.a answer = new g.a.a.d.j.b(cleanPolate.R()+210, cleanPolate.c0()+210, 
+		final Entity answer = new Text(cleanPolate.getX()+210, cleanPolate.getY()+210, 
 				answerFont, getString(R.string.level14answer));
-		answer.r(300);
-		answer.g(40);
-		scene.q().T(answer);
+		answer.setRotation(300);
+		answer.setAlpha(40);
+		scene.getLastChild().attachChild(answer);
 		
-		plateButton = new c_2((CAMERA_WIDTH - 385.0f) / 2.0f,
+		plateButton = new Sprite((CAMERA_WIDTH - 385.0f) / 2.0f,
 				(CAMERA_HEIGHT - 385.0f) / 2.0f, this.plateTexture) {
 
 			@Override
-			public boolean d(g.a.a.f.a.a pSceneTouchEvent,
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				// rubbing the plate (move events) fades it a little each time
-				if (pSceneTouchEvent.a() == 2) {
-					// Start and end values are read from p() when each event arrives, 0.03 apart
+				if (pSceneTouchEvent.getAction() == 2) {
+					// Start and end values are read from getAlpha() when each event arrives, 0.03 apart
 					// over 1.0, so every rubbing event adds another small step.
-					z(new e_2(new d_2.a() {
+					registerEntityModifier(new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
 						@Override
-						public void a(g.a.a.j.k.e_2<g.a.a.d.b> modifier, g.a.a.d.b entity) {}
-					}, 0, new e_2.a() {
+						public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {}
+					}, 0, new LoopEntityModifier.ILoopEntityModifierListener() {
 						@Override
-						public void a(f_2<g.a.a.d.b> loopModifier, int loop) {}
-					}, new g.a.a.d.d.g_2(new g.a.a.d.d.a(1.0f, plateButton.p(), plateButton.p() - 0.03f))));
+						public void onLoopFinished(LoopModifier<IEntity> loopModifier, int loop) {}
+					}, new SequenceEntityModifier(new AlphaModifier(1.0f, plateButton.getAlpha(), plateButton.getAlpha() - 0.03f))));
 				}
 				
 				return true;
@@ -63,19 +71,19 @@ public class Level14 extends GameActivity {
 		};
 		
 		
-		plateButton.X(770, 771);
-		plateButton.h0(385);
-		plateButton.f0(385);
+		plateButton.setBlendFunction(770, 771);
+		plateButton.setWidth(385);
+		plateButton.setHeight(385);
 		
-		scene.q().T(plateButton);
-		scene.X(plateButton);
+		scene.getLastChild().attachChild(plateButton);
+		scene.registerTouchArea(plateButton);
 		
 		return scene;
 	}
 	
 	@Override
-	public void e() {
-		super.e();
+	public void onLoadResources() {
+		super.onLoadResources();
 		this.plateTexture = loadTexture(512, 512, "gfx/level14-plate.png");
 		this.cleanPlateTexture = loadTexture(512, 512, "gfx/level14-plate_clean.png");
 		this.answerFont = loadFont("fonts/codystar-light.ttf", 14, 0xff6ae6be);

@@ -1,6 +1,7 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import java.util.Locale;
 
@@ -8,21 +9,21 @@ import garsavel.brain.activity.GameActivity;
 
 public class Level15 extends GameActivity {
 
-	private b piece1;
-	private b piece2;
-	private b piece3;
-	private b piece4;
-	private b piece5;
-	private b piece6;
-	private b piece7;
-	private b piece8;
-	private b piece9;
-	private b piece10;
-	private b piece11;
-	private b piece12;
+	private TextureRegion piece1;
+	private TextureRegion piece2;
+	private TextureRegion piece3;
+	private TextureRegion piece4;
+	private TextureRegion piece5;
+	private TextureRegion piece6;
+	private TextureRegion piece7;
+	private TextureRegion piece8;
+	private TextureRegion piece9;
+	private TextureRegion piece10;
+	private TextureRegion piece11;
+	private TextureRegion piece12;
 	
 	@Override
-	public g.a.a.d.g.b c() {
+	public Scene onLoadScene() {
 		initScene();
 	
 		// Fixed offsets from the camera edges and fractions of its size, independent of texture
@@ -46,8 +47,8 @@ public class Level15 extends GameActivity {
 	}
 	
 	@Override
-	public void e() {
-		super.e();
+	public void onLoadResources() {
+		super.onLoadResources();
 		// Only piece 7 has a French variant; the other eleven use the same image in every
 		// language.
 		String sLanguageCode = "";

@@ -2,17 +2,18 @@ package garsavel.brain.activity.levels;
 
 import android.media.AudioManager;
 
-import g.a.a.d.g.b;
-import g.a.a.f.a.a;
-import g.a.a.g.d.f.d_2;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.GameActivity;
 import garsavel.brain.view.SoundPlayer;
 
 public class Level17 extends GameActivity {
-	private d_2 playTexture;
-	private g.a.a.d.i.d_2 playButton;
+	private TiledTextureRegion playTexture;
+	private TiledSprite playButton;
 	private SoundPlayer soundPlayer;
 
 	/**
@@ -23,29 +24,29 @@ public class Level17 extends GameActivity {
 		if (soundPlayer != null) {
 			soundPlayer.release();
 			soundPlayer = null;
-			playButton.m0(0);
+			playButton.setCurrentTileIndex(0);
 		}
 		soundPlayer = new SoundPlayer();
 		soundPlayer.load(R.raw.tea);
 	}
 
 	@Override
-	public b c() {
+	public Scene onLoadScene() {
 		initScene();
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// Centres a 100-unit button; with a width of 480, x = 190.
-		playButton = new g.a.a.d.i.d_2((CAMERA_WIDTH - 100f) / 2, (CAMERA_HEIGHT - 100f) / 2, playTexture) {
+		playButton = new TiledSprite((CAMERA_WIDTH - 100f) / 2, (CAMERA_HEIGHT - 100f) / 2, playTexture) {
 			private void resetState() {
-				m0(0);
+				setCurrentTileIndex(0);
 			}
 
 			@Override
-			public boolean d(a event, float x, float y) {
-				if (event.f()) {
+			public boolean onAreaTouched(TouchEvent event, float x, float y) {
+				if (event.isActionDown()) {
 					restartSound();
-					m0(1);
+					setCurrentTileIndex(1);
 					// resetState is passed as the callback, so the frame set to 1 above returns to
 					// 0 through it.
 					soundPlayer.play(Level17.this, this::resetState);
@@ -54,17 +55,17 @@ public class Level17 extends GameActivity {
 				return true;
 			}
 		};
-		playButton.h0(100);
-		playButton.f0(100);
-		scene.q().T(playButton);
-		scene.X(playButton);
+		playButton.setWidth(100);
+		playButton.setHeight(100);
+		scene.getLastChild().attachChild(playButton);
+		scene.registerTouchArea(playButton);
 
 		return scene;
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onLoadResources() {
+		super.onLoadResources();
 		playTexture = loadTiledTexture(128, 128, "gfx/play.png", 0, 50, 2, 1);
 	}
 

@@ -2,27 +2,29 @@ package garsavel.brain.activity.levels;
 
 import android.graphics.Color;
 
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.GameActivity;
 
 public class Level18 extends GameActivity {
-	private b paperTexture;
-	private a font;
+	private TextureRegion paperTexture;
+	private Font font;
 
 	private void drawLabel(int x, int y, int txt) {
 		// The text offset of 40, 15 must stay equal to the 40, 15 passed to addFramedSprite, or
 		// the text drifts off its paper.
-		g.a.a.d.j.b text = new g.a.a.d.j.b(x + 40, y + 15, font, getString(txt));
+		Text text = new Text(x + 40, y + 15, font, getString(txt));
 		addFramedSprite(paperTexture, x, y, 0, 0, text, 40, 15);
 		// The text is attached only after the framed sprite has been created around it.
-		scene.q().T(text);
+		scene.getLastChild().attachChild(text);
 	}
 
 	@Override
-	public g.a.a.d.g.b c() {
+	public Scene onLoadScene() {
 		initScene();
 
 		drawLabel(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2, R.string.level18txt1);
@@ -45,8 +47,8 @@ public class Level18 extends GameActivity {
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onLoadResources() {
+		super.onLoadResources();
 		paperTexture = loadTexture(256, 128, "gfx/level18-paper.png");
 		font = loadFont("fonts/Allura-Regular.otf", 48, Color.parseColor("#55a0e6"));
 	}

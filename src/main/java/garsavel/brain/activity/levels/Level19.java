@@ -1,14 +1,15 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import garsavel.brain.activity.GameActivity;
 
 public class Level19 extends GameActivity {
-	private b matchTexture;
+	private TextureRegion matchTexture;
 
 	@Override
-	public g.a.a.d.g.b c() {
+	public Scene onLoadScene() {
 		initScene();
 
 		// All three sprites must be added before finishScene runs.
@@ -22,8 +23,8 @@ public class Level19 extends GameActivity {
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onLoadResources() {
+		super.onLoadResources();
 
 		matchTexture = loadTexture(128, 128, "gfx/level19-match-h.png");
 	}

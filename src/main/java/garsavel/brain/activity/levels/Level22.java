@@ -2,9 +2,10 @@ package garsavel.brain.activity.levels;
 
 import android.view.MotionEvent;
 
-import g.a.a.d.i.c_2;
-import g.a.a.f.a.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,27 +13,27 @@ import java.util.List;
 import garsavel.brain.activity.GameActivity;
 
 public class Level22 extends GameActivity {
-	private b redButtonTexture, blueButtonTexture, greenButtonTexture, buttonsBackground;
-	private b resetTexture;
-	private b ballsTexture;
+	private TextureRegion redButtonTexture, blueButtonTexture, greenButtonTexture, buttonsBackground;
+	private TextureRegion resetTexture;
+	private TextureRegion ballsTexture;
 
-	private final List<c_2> ballSprites = new ArrayList<>();
+	private final List<Sprite> ballSprites = new ArrayList<>();
 	private int nextBallX = 0;
 	private String enteredSequence = "";
 
-	private void addColorButton(b texture, int x, int y, final String colorCode) {
-		c_2 button = new c_2(x, y, texture) {
+	private void addColorButton(TextureRegion texture, int x, int y, final String colorCode) {
+		Sprite button = new Sprite(x, y, texture) {
 			@Override
-			public boolean d(a event, float localX, float localY) {
-				switch (event.a()) {
+			public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
+				switch (event.getAction()) {
 				// The ball and the colour code are recorded on press, but the sequence is checked
 				// only on release.
 				case MotionEvent.ACTION_DOWN:
 					// The ball reuses the pressed button's texture.
-					final c_2 ball = new c_2(nextBallX, CAMERA_HEIGHT - 220, texture);
-					ball.F(0.5f);
+					final Sprite ball = new Sprite(nextBallX, CAMERA_HEIGHT - 220, texture);
+					ball.setScale(0.5f);
 					ballSprites.add(ball);
-					scene.q().T(ball);
+					scene.getLastChild().attachChild(ball);
 					// Balls are placed 30 apart with no upper bound; only reset returns nextBallX
 					// to 0.
 					nextBallX += 30;
@@ -46,8 +47,8 @@ public class Level22 extends GameActivity {
 				return true;
 			}
 		};
-		scene.q().T(button);
-		scene.X(button);
+		scene.getLastChild().attachChild(button);
+		scene.registerTouchArea(button);
 	}
 
 	private void checkSequence() {
@@ -58,16 +59,16 @@ public class Level22 extends GameActivity {
 	}
 
 	@Override
-	public g.a.a.d.g.b c() {
+	public Scene onLoadScene() {
 		initScene();
 
-		c_2 ballsBackground = new c_2(0, 0, ballsTexture);
-		ballsBackground.h0(480);
-		ballsBackground.D(0, (CAMERA_HEIGHT - ballsBackground.getHeight()) / 2);
-		scene.q().T(ballsBackground);
+		Sprite ballsBackground = new Sprite(0, 0, ballsTexture);
+		ballsBackground.setWidth(480);
+		ballsBackground.setPosition(0, (CAMERA_HEIGHT - ballsBackground.getHeight()) / 2);
+		scene.getLastChild().attachChild(ballsBackground);
 
-		c_2 buttons = new c_2(0, CAMERA_HEIGHT - 170, buttonsBackground);
-		scene.q().T(buttons);
+		Sprite buttons = new Sprite(0, CAMERA_HEIGHT - 170, buttonsBackground);
+		scene.getLastChild().attachChild(buttons);
 
 		/* red */
 		addColorButton(redButtonTexture, 80, CAMERA_HEIGHT - 170 + 10, "r");
@@ -78,12 +79,12 @@ public class Level22 extends GameActivity {
 		/* blue */
 		addColorButton(blueButtonTexture, 300, CAMERA_HEIGHT - 170 + 10, "b");
 
-		c_2 resetButton = new c_2(0, 0, resetTexture) {
+		Sprite resetButton = new Sprite(0, 0, resetTexture) {
 			// Sprites, list, x position and string are cleared together, so the balls shown always
 			// match enteredSequence.
 			private void clearSequence() {
-				for (c_2 ballSprite : ballSprites) {
-					scene.q().P(ballSprite);
+				for (Sprite ballSprite : ballSprites) {
+					scene.getLastChild().detachChild(ballSprite);
 				}
 				ballSprites.clear();
 				nextBallX = 0;
@@ -91,18 +92,18 @@ public class Level22 extends GameActivity {
 			}
 
 			@Override
-			public boolean d(a event, float x, float y) {
-				if (event.f()) {
+			public boolean onAreaTouched(TouchEvent event, float x, float y) {
+				if (event.isActionDown()) {
 					post(this::clearSequence);
 				}
 				return true;
 			}
 		};
-		resetButton.g0(50, 50);
+		resetButton.setSize(50, 50);
 		// Positioned from its own height, so it sits 30 above the bottom edge.
-		resetButton.D(30, CAMERA_HEIGHT - resetButton.getHeight() - 30);
-		scene.q().T(resetButton);
-		scene.X(resetButton);
+		resetButton.setPosition(30, CAMERA_HEIGHT - resetButton.getHeight() - 30);
+		scene.getLastChild().attachChild(resetButton);
+		scene.registerTouchArea(resetButton);
 
 		finishScene();
 
@@ -110,8 +111,8 @@ public class Level22 extends GameActivity {
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onLoadResources() {
+		super.onLoadResources();
 		ballsTexture = loadTexture(1024, 1024, "gfx/level22-balls.png");
 		redButtonTexture = loadTexture(128, 128, "gfx/level22-button-red.png");
 		blueButtonTexture = loadTexture(128, 128, "gfx/level22-button-blue.png");

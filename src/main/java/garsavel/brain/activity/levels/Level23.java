@@ -2,53 +2,58 @@ package garsavel.brain.activity.levels;
 
 import android.view.MotionEvent;
 
-import g.a.a.d.i.c_2;
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
-import g.a.a.g.d.f.d_2;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.anddev.andengine.util.HorizontalAlign;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.GameActivity;
 
 public class Level23 extends GameActivity {
-	private a titleFont;
-	private a bodyFont;
-	private b tvTexture;
-	private b tv3Texture;
-	private d_2 buttonTexture;
-	private c_2 selectorSprite;
+	private Font titleFont;
+	private Font bodyFont;
+	private TextureRegion tvTexture;
+	private TextureRegion tv3Texture;
+	private TiledTextureRegion buttonTexture;
+	private Sprite selectorSprite;
 
-	private g.a.a.d.j.b label1, label2;
-	private g.a.a.d.i.d_2 option1Button, option2Button, option3Button;
+	private Text label1, label2;
+	private TiledSprite option1Button, option2Button, option3Button;
 
-	private g.a.a.d.i.d_2 addOption(final d_2 texture, int x, float y, final String option) {
-		g.a.a.d.i.d_2 button = new g.a.a.d.i.d_2(x, y, texture) {
+	private TiledSprite addOption(final TiledTextureRegion texture, int x, float y, final String option) {
+		TiledSprite button = new TiledSprite(x, y, texture) {
 			@Override
-			public boolean d(g.a.a.f.a.a event, float x, float y) {
-				if (event.a() == MotionEvent.ACTION_DOWN) {
+			public boolean onAreaTouched(TouchEvent event, float x, float y) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					selectOption(option);
 
 					// Exactly one of these three receives true for options 1 to 3; any other
 					// option gives false to all.
-					label1.G(option.equals("1"));
-					label2.G(option.equals("2"));
-					selectorSprite.G(option.equals("3"));
+					label1.setVisible(option.equals("1"));
+					label2.setVisible(option.equals("2"));
+					selectorSprite.setVisible(option.equals("3"));
 				}
 
 				return true;
 			}
 		};
 
-		button.g0(50, 50);
+		button.setSize(50, 50);
 
-		scene.q().T(button);
-		scene.X(button);
+		scene.getLastChild().attachChild(button);
+		scene.registerTouchArea(button);
 
-		g.a.a.d.j.b label = new g.a.a.d.j.b(0, 0, bodyFont, option, g.a.a.j.b.LEFT);
+		Text label = new Text(0, 0, bodyFont, option, HorizontalAlign.LEFT);
 		// The vertical position centres the label on its button: (button height - label height) /
 		// 2.
-		label.D(button.R() + (button.getWidth() - 14) / 2, button.c0() + (button.getHeight() - label.getHeight()) / 2);
-		scene.q().T(label);
+		label.setPosition(button.getX() + (button.getWidth() - 14) / 2, button.getY() + (button.getHeight() - label.getHeight()) / 2);
+		scene.getLastChild().attachChild(label);
 
 		return button;
 	}
@@ -60,52 +65,52 @@ public class Level23 extends GameActivity {
 	private void selectOption(final String option) {
 		switch (option) {
 		case "1":
-			option1Button.m0(1);
-			option2Button.m0(0);
+			option1Button.setCurrentTileIndex(1);
+			option2Button.setCurrentTileIndex(0);
 			break;
 		case "2":
-			option1Button.m0(0);
-			option2Button.m0(1);
+			option1Button.setCurrentTileIndex(0);
+			option2Button.setCurrentTileIndex(1);
 			break;
 		case "3":
-			option1Button.m0(0);
-			option2Button.m0(0);
-			option3Button.m0(1);
+			option1Button.setCurrentTileIndex(0);
+			option2Button.setCurrentTileIndex(0);
+			option3Button.setCurrentTileIndex(1);
 			return;
 		default:
 			return;
 		}
-		option3Button.m0(0);
+		option3Button.setCurrentTileIndex(0);
 	}
 
 	@Override
-	public g.a.a.d.g.b c() {
+	public Scene onLoadScene() {
 		initScene();
 
 		int marginLeft = 50;
 
-		c_2 tv = new c_2(marginLeft, 0, tvTexture);
+		Sprite tv = new Sprite(marginLeft, 0, tvTexture);
 		float oy = (CAMERA_HEIGHT - tv.getHeight()) / 2;
-		tv.D(marginLeft, oy);
-		scene.q().T(tv);
+		tv.setPosition(marginLeft, oy);
+		scene.getLastChild().attachChild(tv);
 
-		selectorSprite = new c_2(marginLeft, oy, tv3Texture);
-		scene.q().T(selectorSprite);
-		selectorSprite.G(false);
+		selectorSprite = new Sprite(marginLeft, oy, tv3Texture);
+		scene.getLastChild().attachChild(selectorSprite);
+		selectorSprite.setVisible(false);
 
 		int posX = 390;
 		int posY = 65;
 
-		label1 = new g.a.a.d.j.b(0, 0, titleFont, getString(R.string.level23txt1), g.a.a.j.b.LEFT);
+		label1 = new Text(0, 0, titleFont, getString(R.string.level23txt1), HorizontalAlign.LEFT);
 		// Centres the label within the first 390 units; a 200-wide label gets x = 95.
-		label1.D((posX - label1.getWidth()) / 2, oy + posY);
-		scene.q().T(label1);
-		label1.G(false);
+		label1.setPosition((posX - label1.getWidth()) / 2, oy + posY);
+		scene.getLastChild().attachChild(label1);
+		label1.setVisible(false);
 
-		label2 = new g.a.a.d.j.b(0, 0, titleFont, getString(R.string.level23txt2), g.a.a.j.b.LEFT);
-		label2.D((posX - label2.getWidth()) / 2, oy + posY);
-		scene.q().T(label2);
-		label2.G(false);
+		label2 = new Text(0, 0, titleFont, getString(R.string.level23txt2), HorizontalAlign.LEFT);
+		label2.setPosition((posX - label2.getWidth()) / 2, oy + posY);
+		scene.getLastChild().attachChild(label2);
+		label2.setVisible(false);
 
 		// Option rows are 60 apart, starting 30 below the top of the TV.
 		float optionsY = oy + 30;
@@ -120,8 +125,8 @@ public class Level23 extends GameActivity {
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onLoadResources() {
+		super.onLoadResources();
 
 		titleFont = loadFont(78, -1);
 		bodyFont = loadFont(26, -1);

@@ -3,24 +3,31 @@ package garsavel.brain.activity.levels;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
-import g.a.a.h.c.c_2;
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.sensor.accelerometer.AccelerometerData;
+import org.anddev.andengine.sensor.accelerometer.IAccelerometerListener;
+import org.anddev.andengine.util.HorizontalAlign;
 
 import java.util.Locale;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.BaseLevelActivity;
 
-public class Level25 extends BaseLevelActivity implements c_2 {
+public class Level25 extends BaseLevelActivity implements IAccelerometerListener {
 
-    private b vendingMachineImage;
-    private a font;
-    private b canImage;
+    private TextureRegion vendingMachineImage;
+    private Font font;
+    private TextureRegion canImage;
 
-    private g.a.a.d.j.a valueLabel;
-    private g.a.a.d.j.a leftLabel;
-    private g.a.a.d.j.a rightLabel;
+    private ChangeableText valueLabel;
+    private ChangeableText leftLabel;
+    private ChangeableText rightLabel;
     /**
      * Once the shake below reaches its threshold it stays true, and only the button created with
      * shake set then completes the level.
@@ -35,29 +42,29 @@ public class Level25 extends BaseLevelActivity implements c_2 {
      * shake as true.
      */
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         setUpScene();
 
         // Centres a 720-high area vertically; for example, a CAMERA_HEIGHT of 800 gives startY 40.
         float startY = (CAMERA_HEIGHT - 720.0F) / 2.0F;
         float startY3 = startY + 310;
 
-        g.a.a.d.i.c_2 img = new g.a.a.d.i.c_2(0, startY, vendingMachineImage);
-        img.g0(480, 720);
-        m.q().T(img);
+        Sprite img = new Sprite(0, startY, vendingMachineImage);
+        img.setSize(480, 720);
+        m.getLastChild().attachChild(img);
 
-        g.a.a.d.i.c_2 canImg = new g.a.a.d.i.c_2(img.R() + 332, img.c0() + 165, canImage);
-        canImg.g0(53, 134);
-        m.q().T(canImg);
+        Sprite canImg = new Sprite(img.getX() + 332, img.getY() + 165, canImage);
+        canImg.setSize(53, 134);
+        m.getLastChild().attachChild(canImg);
 
         // Starts at "140" and becomes "150" only after a shake is detected.
-        valueLabel = new g.a.a.d.j.a(280, startY + 395, font, "140", g.a.a.j.b.LEFT, 10);
-        m.q().T(valueLabel);
+        valueLabel = new ChangeableText(280, startY + 395, font, "140", HorizontalAlign.LEFT, 10);
+        m.getLastChild().attachChild(valueLabel);
 
-        leftLabel = new g.a.a.d.j.a(105, startY + 400, font, " ", g.a.a.j.b.LEFT, 40);
-        m.q().T(leftLabel);
-        rightLabel = new g.a.a.d.j.a(105, startY + 400 + 30, font, " ", g.a.a.j.b.LEFT, 40);
-        m.q().T(rightLabel);
+        leftLabel = new ChangeableText(105, startY + 400, font, " ", HorizontalAlign.LEFT, 40);
+        m.getLastChild().attachChild(leftLabel);
+        rightLabel = new ChangeableText(105, startY + 400 + 30, font, " ", HorizontalAlign.LEFT, 40);
+        m.getLastChild().attachChild(rightLabel);
 
         String txt1 = getString(R.string.level25txt11);
         String txt2 = getString(R.string.level25txt12);
@@ -91,28 +98,28 @@ public class Level25 extends BaseLevelActivity implements c_2 {
      * button and a shake has happened, which completes the level.
      */
     private void addChoiceButton(int x, float y, int width, int heigth, final String txt1, final String txt2, final boolean shake) {
-        g.a.a.d.f.c_2 btn = new g.a.a.d.f.c_2(x, y, width, heigth) {
+        Rectangle btn = new Rectangle(x, y, width, heigth) {
             @Override
-            public boolean d(g.a.a.f.a.a evt, float touchX, float touchY) {
-                if (evt.a() == MotionEvent.ACTION_UP) {
+            public boolean onAreaTouched(TouchEvent evt, float touchX, float touchY) {
+                if (evt.getAction() == MotionEvent.ACTION_UP) {
                     if (shake && shaken) {
                         levelCompleted();
                     } else {
-                        leftLabel.m0(txt1);
-                        rightLabel.m0(txt2);
+                        leftLabel.setText(txt1);
+                        rightLabel.setText(txt2);
                     }
                 }
                 return true;
             }
         };
-        btn.G(false);
-        m.q().T(btn);
-        m.X(btn);
+        btn.setVisible(false);
+        m.getLastChild().attachChild(btn);
+        m.registerTouchArea(btn);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
         // The French locale loads a separate can image with the "_fr" suffix; every other language
         // uses the default.
         Locale locale = Locale.getDefault();
@@ -126,7 +133,7 @@ public class Level25 extends BaseLevelActivity implements c_2 {
         canImage = loadTexture(1024, 1024, "gfx/level25-can"+lan+".png");
 
 
-        o(this);
+        enableAccelerometerSensor(this);
     }
 
     /**
@@ -134,15 +141,15 @@ public class Level25 extends BaseLevelActivity implements c_2 {
      * 100.
      */
     @Override
-    public void g(g.a.a.h.c.a value) {
+    public void onAccelerometerChanged(AccelerometerData value) {
         long curTime = System.currentTimeMillis();
         if (curTime - lastTime > 100) {
             long diffTime = curTime - lastTime;
             lastTime = curTime;
 
-            float x = value.c();
-            float y = value.d();
-            float z = value.e();
+            float x = value.getX();
+            float y = value.getY();
+            float z = value.getZ();
 
             // The value is the change in the axis sum per ms, times 10000. A change of 15 over 150
             // ms gives exactly 1000, which is not enough, so more than 15 is needed. The first
@@ -153,9 +160,9 @@ public class Level25 extends BaseLevelActivity implements c_2 {
                 // The count is never reset, so 31 qualifying samples in total are needed, not 31
                 // in a row. The labels are rewritten on every later qualifying sample.
                 if (shakeCount > 30) {
-                    leftLabel.m0(getString(R.string.level25txt71));
-                    rightLabel.m0(getString(R.string.level25txt72));
-                    valueLabel.m0("150");
+                    leftLabel.setText(getString(R.string.level25txt71));
+                    rightLabel.setText(getString(R.string.level25txt72));
+                    valueLabel.setText("150");
                     shaken = true;
                 }
             }

@@ -1,19 +1,20 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.d.i.c_2;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import garsavel.brain.activity.BaseLevelActivity;
 
 public class Level26 extends BaseLevelActivity {
 
-    private b backgroundImage;
-    private b earthImage;
-    private b waterImage;
-    private b airImage;
+    private TextureRegion backgroundImage;
+    private TextureRegion earthImage;
+    private TextureRegion waterImage;
+    private TextureRegion airImage;
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         setUpScene();
 
         // Three panels whose alpha arguments are 10, 350 and 10. The water panel is centred
@@ -26,22 +27,22 @@ public class Level26 extends BaseLevelActivity {
         return m;
     }
 
-    private void addImagePanel(b img, float x, float y, int alpha) {
-        c_2 back = new c_2(x, y, backgroundImage);
-        m.q().T(back);
+    private void addImagePanel(TextureRegion img, float x, float y, int alpha) {
+        Sprite back = new Sprite(x, y, backgroundImage);
+        m.getLastChild().attachChild(back);
 
         // The image sits 3 pixels inside the background and is shrunk by 6, which is 3 on each
         // side to match that offset.
-        c_2 frame = addFramedSprite(img, x, y, 3, 3, back, -3, -3);
-        frame.g0(frame.getWidth() - 6, frame.getHeight() - 6);
+        Sprite frame = addFramedSprite(img, x, y, 3, 3, back, -3, -3);
+        frame.setSize(frame.getWidth() - 6, frame.getHeight() - 6);
 
-        back.r(alpha);
-        frame.r(alpha);
+        back.setRotation(alpha);
+        frame.setRotation(alpha);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
         backgroundImage = loadTexture(256, 256, "gfx/level26-img_bg.jpg");
         earthImage = loadTexture(256, 256, "gfx/level26-earth.jpg");
         airImage = loadTexture(256, 256, "gfx/level26-air.jpg");

@@ -3,9 +3,14 @@ package garsavel.brain.activity.levels;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
-import g.a.a.d.i.c_2;
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.util.HorizontalAlign;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,21 +20,21 @@ import garsavel.brain.activity.BaseLevelActivity;
 
 public class Level27 extends BaseLevelActivity {
 
-    private b exitImage;
-    private b manImage;
-    private c_2 exitSprite;
-    private a font;
-    private b resetImage;
-    private c_2 manSprite;
-    private final List<g.a.a.d.h.b> wordLabels = new ArrayList<>();
+    private TextureRegion exitImage;
+    private TextureRegion manImage;
+    private Sprite exitSprite;
+    private Font font;
+    private TextureRegion resetImage;
+    private Sprite manSprite;
+    private final List<RectangularShape> wordLabels = new ArrayList<>();
 
     /**
      * Pairs a subtitle label with its word, so checkSubtitle can compare text in on-screen order.
      */
     private static class WordEntry {
-        private final g.a.a.d.j.b label;
+        private final Text label;
         private final String text;
-        WordEntry(g.a.a.d.j.b label, String text) {
+        WordEntry(Text label, String text) {
             this.label = label;
             this.text = text;
         }
@@ -43,7 +48,7 @@ public class Level27 extends BaseLevelActivity {
      * Splits on single spaces, so two spaces in a row give an empty word and an empty label. Gaps
      * are added only between words, never after the last one.
      */
-    private List<WordEntry> makeWordEntries(String text, float startX, float y, a font, int space) {
+    private List<WordEntry> makeWordEntries(String text, float startX, float y, Font font, int space) {
         String[] splitedtext = text.split(" ");
         List<WordEntry> entries = new ArrayList<>();
         float x = startX;
@@ -55,7 +60,7 @@ public class Level27 extends BaseLevelActivity {
             // Every label, title and wall words included, is also appended to wordLabels. The
             // collision and reset loops therefore cover all of them, even where the returned list
             // is discarded.
-            g.a.a.d.j.b label = makeWordLabel(word, x, y, font);
+            Text label = makeWordLabel(word, x, y, font);
 
             x += label.getWidth() + (hasNext ? space : 0);
             entries.add(new WordEntry(label, word));
@@ -64,40 +69,40 @@ public class Level27 extends BaseLevelActivity {
         return entries;
     }
 
-    private g.a.a.d.j.b makeWordLabel(final String word, float x, float y, a f) {
-        g.a.a.d.j.b label = new g.a.a.d.j.b(x, y, f, word, g.a.a.j.b.LEFT){
+    private Text makeWordLabel(final String word, float x, float y, Font f) {
+        Text label = new Text(x, y, f, word, HorizontalAlign.LEFT){
             @Override
-            public boolean d(g.a.a.f.a.a evt, float touchX, float touchY) {
-                if (evt.a() == MotionEvent.ACTION_UP) {
-                    G(false);
+            public boolean onAreaTouched(TouchEvent evt, float touchX, float touchY) {
+                if (evt.getAction() == MotionEvent.ACTION_UP) {
+                    setVisible(false);
                     checkSubtitle();
                 }
                 return true;
             }
         };
-        m.q().T(label);
-        m.X(label);
+        m.getLastChild().attachChild(label);
+        m.registerTouchArea(label);
         wordLabels.add(label);
         return label;
     }
 
     /**
-     * Runs only when manSprite.a0(exitSprite) holds. The local subtitleWords shadows the field,
+     * Runs only when manSprite.collidesWith(exitSprite) holds. The local subtitleWords shadows the field,
      * hence this.subtitleWords below.
      */
     private void checkSubtitle() {
-        if (manSprite.a0(exitSprite)) {
+        if (manSprite.collidesWith(exitSprite)) {
             String exitSubtitle = getString(R.string.level27exitSubtitle);
             String[] subtitleWords = exitSubtitle.split(" ");
             boolean allMatch = true;
             int wordIndex = 0;
             boolean active = false;
 
-            // Walks subtitle labels in order and compares only those whose s() is true against the
-            // exit words. For example, exit "A B C" matches labels "A X B C" when X's s() is
+            // Walks subtitle labels in order and compares only those whose isVisible() is true against the
+            // exit words. For example, exit "A B C" matches labels "A X B C" when X's isVisible() is
             // false.
             for (WordEntry entry : this.subtitleWords) {
-                if (entry.label.s()) {
+                if (entry.label.isVisible()) {
                     active = true;
                     if (wordIndex >= subtitleWords.length || !subtitleWords[wordIndex].equals(entry.text)) {
                         allMatch = false;
@@ -121,77 +126,77 @@ public class Level27 extends BaseLevelActivity {
      */
     private void resetManPosition() {
         dragging = true;
-        manSprite.D(120, 240);
+        manSprite.setPosition(120, 240);
     }
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         setUpScene();
-        titleLabel.G(false); subtitleLabel.G(false);
+        titleLabel.setVisible(false); subtitleLabel.setVisible(false);
 
         float startY = (CAMERA_HEIGHT - 720.0F) / 2.0F;
 
-        makeWordEntries(levelInfo.getTitle(), titleLabel.R(), titleLabel.c0(), titleFont, 28);
-        subtitleWords = makeWordEntries(levelInfo.getSubtitle(), subtitleLabel.R(), subtitleLabel.c0(), subtitleFont, 8);
+        makeWordEntries(levelInfo.getTitle(), titleLabel.getX(), titleLabel.getY(), titleFont, 28);
+        subtitleWords = makeWordEntries(levelInfo.getSubtitle(), subtitleLabel.getX(), subtitleLabel.getY(), subtitleFont, 8);
         makeWordEntries( getString(R.string.level27wall), 20, startY + 400, wallFont, 11);
 
-        exitSprite = new c_2(300, startY + 520, exitImage);
-        exitSprite.g0(173, 130);
-        m.q().T(exitSprite);
+        exitSprite = new Sprite(300, startY + 520, exitImage);
+        exitSprite.setSize(173, 130);
+        m.getLastChild().attachChild(exitSprite);
 
-        manSprite = new c_2(120, 240, manImage) {
+        manSprite = new Sprite(120, 240, manImage) {
             @Override
-            public boolean d(g.a.a.f.a.a evt, float touchX, float touchY) {
+            public boolean onAreaTouched(TouchEvent evt, float touchX, float touchY) {
                 pressButton(this, evt);
 
-                if (evt.a() == MotionEvent.ACTION_MOVE && !dragging) {
+                if (evt.getAction() == MotionEvent.ACTION_MOVE && !dragging) {
                     moveManWithinBounds(evt, this);
-                    for (g.a.a.d.h.b wordLabel : wordLabels) {
-                        // Touching any word label whose s() is true sends the man back to the
+                    for (RectangularShape wordLabel : wordLabels) {
+                        // Touching any word label whose isVisible() is true sends the man back to the
                         // start.
-                        if (a0(wordLabel) && wordLabel.s()) {
+                        if (collidesWith(wordLabel) && wordLabel.isVisible()) {
                             resetManPosition();
                         }
                     }
                     checkSubtitle();
-                } else if (evt.a() == MotionEvent.ACTION_DOWN) {
+                } else if (evt.getAction() == MotionEvent.ACTION_DOWN) {
                     dragging = false;
                 }
 
                 return true;
             }
         };
-        manSprite.g0(37, 55);
-        m.q().T(manSprite);
-        m.X(manSprite);
+        manSprite.setSize(37, 55);
+        m.getLastChild().attachChild(manSprite);
+        m.registerTouchArea(manSprite);
 
-        c_2 reset = new c_2(0, 0, resetImage) {
+        Sprite reset = new Sprite(0, 0, resetImage) {
             @Override
-            public boolean d(g.a.a.f.a.a evt, float touchX, float touchY) {
-                if (evt.a() == MotionEvent.ACTION_UP) {
+            public boolean onAreaTouched(TouchEvent evt, float touchX, float touchY) {
+                if (evt.getAction() == MotionEvent.ACTION_UP) {
                     resetManPosition();
 
-                    for (g.a.a.d.h.b wordLabel : wordLabels) {
-                        wordLabel.G(true);
+                    for (RectangularShape wordLabel : wordLabels) {
+                        wordLabel.setVisible(true);
                     }
                 }
                 return true;
             }
         };
-        reset.g0(50, 50);
-        reset.D(30, CAMERA_HEIGHT - reset.getHeight() - 30);
-        m.q().T(reset);
-        m.X(reset);
+        reset.setSize(50, 50);
+        reset.setPosition(30, CAMERA_HEIGHT - reset.getHeight() - 30);
+        m.getLastChild().attachChild(reset);
+        m.registerTouchArea(reset);
 
-        m.d0(true);
+        m.setTouchAreaBindingEnabled(true);
 
         finishScene();
         return m;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
         wallFont = loadFont(34, Color.BLACK);
         exitImage = loadTexture(512, 512, "gfx/level27-exit.png");
         manImage = loadTexture(512, 512, "gfx/level27-man.png");
@@ -202,9 +207,9 @@ public class Level27 extends BaseLevelActivity {
      * Centres the sprite on the touch point, then clamps it fully inside the camera. With a camera
      * width of 480 and a width of 37, x stays within 0 to 443.
      */
-    public void moveManWithinBounds(g.a.a.f.a.a evt, c_2 manSprite) {
-        float x = evt.d() - manSprite.getWidth() / 2;
-        float y = evt.e() - manSprite.getHeight() / 2;
+    public void moveManWithinBounds(TouchEvent evt, Sprite manSprite) {
+        float x = evt.getX() - manSprite.getWidth() / 2;
+        float y = evt.getY() - manSprite.getHeight() / 2;
         if (x >= (camera.getWidth() - manSprite.getWidth())) {
             x = camera.getWidth() - manSprite.getWidth();
         }
@@ -214,7 +219,7 @@ public class Level27 extends BaseLevelActivity {
             y = camera.getHeight() - manSprite.getHeight();
         if (y <= 0)
             y = 0;
-        manSprite.D(x, y);
+        manSprite.setPosition(x, y);
     }
-    private a wallFont;
+    private Font wallFont;
 }

@@ -3,9 +3,14 @@ package garsavel.brain.activity.levels;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
-import g.a.a.d.i.c_2;
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.util.HorizontalAlign;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,36 +20,36 @@ import garsavel.brain.activity.BaseLevelActivity;
 
 public class Level28 extends BaseLevelActivity {
 
-    private a grayLetter;
-    private a whiteLetter;
-    private a blueLetter;
-    private a pinkLetter;
-    private a redLetter;
-    private a yellowLetter;
-    private a greenLetter;
-    protected b resetImage;
+    private Font grayLetter;
+    private Font whiteLetter;
+    private Font blueLetter;
+    private Font pinkLetter;
+    private Font redLetter;
+    private Font yellowLetter;
+    private Font greenLetter;
+    protected TextureRegion resetImage;
 
-    private final List<g.a.a.d.h.b> letterLabels = new ArrayList<>();
+    private final List<RectangularShape> letterLabels = new ArrayList<>();
 
-    private void addLetterLabel(char letter, float x, float y, a font) {
-        g.a.a.d.j.b label = new g.a.a.d.j.b(x, y, font, "" + letter, g.a.a.j.b.LEFT){
+    private void addLetterLabel(char letter, float x, float y, Font font) {
+        Text label = new Text(x, y, font, "" + letter, HorizontalAlign.LEFT){
             @Override
-            public boolean d(g.a.a.f.a.a evt, float touchX, float touchY) {
-                if (evt.a() == MotionEvent.ACTION_UP) {
-                    G(false);
+            public boolean onAreaTouched(TouchEvent evt, float touchX, float touchY) {
+                if (evt.getAction() == MotionEvent.ACTION_UP) {
+                    setVisible(false);
                 }
                 return true;
             }
         };
-        m.q().T(label);
-        m.X(label);
+        m.getLastChild().attachChild(label);
+        m.registerTouchArea(label);
         letterLabels.add(label);
     }
 
     /**
      * Cycles seven fonts by index, so the colour repeats every seven characters.
      */
-    private a letterColor(int idx) {
+    private Font letterColor(int idx) {
         switch (idx % 7) {
             case 0:  return blueLetter;    // 蓝色
             case 1:  return pinkLetter;    // 粉色
@@ -57,7 +62,7 @@ public class Level28 extends BaseLevelActivity {
     }
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         setUpScene();
 
         float startY = (CAMERA_HEIGHT - 720.0F) / 2.0F;
@@ -65,38 +70,38 @@ public class Level28 extends BaseLevelActivity {
         for (int row = 0; row < letters.length(); row++) {
             // Spaces create no label but still use up a position and a colour index.
             if (letters.charAt(row) != ' ') {
-                a font = letterColor(row);
+                Font font = letterColor(row);
                 // Ten per row: x is 40 + (row % 10) * 40. Each group of ten drops 120 and odd
                 // indices sit 60 lower. For example, index 13 gives x 160 and y startY + 310.
                 addLetterLabel(letters.charAt(row), 40 + row * 40 - (row / 10) * 40 * 10, startY + 130 + (row / 10) * 120 + row % 2 * 60, font);
             }
         }
 
-        c_2 reset = new c_2(30, CAMERA_HEIGHT - 90, resetImage) {
+        Sprite reset = new Sprite(30, CAMERA_HEIGHT - 90, resetImage) {
             @Override
-            public boolean d(g.a.a.f.a.a evt, float touchX, float touchY) {
+            public boolean onAreaTouched(TouchEvent evt, float touchX, float touchY) {
                 pressButton(this, evt);
-                if (evt.h()) {
-                    // Touching the reset button calls G(true) on every letter, which undoes the
-                    // G(false) applied on ACTION_UP.
-                    for (g.a.a.d.h.b wordLabel : letterLabels) {
-                        wordLabel.G(true);
+                if (evt.isActionUp()) {
+                    // Touching the reset button calls setVisible(true) on every letter, which undoes the
+                    // setVisible(false) applied on ACTION_UP.
+                    for (RectangularShape wordLabel : letterLabels) {
+                        wordLabel.setVisible(true);
                     }
                 }
                 return true;
             }
         };
-        reset.g0(50, 50);
-        reset.D(30, CAMERA_HEIGHT - reset.getHeight() - 30);
-        m.q().T(reset);
-        m.X(reset);
+        reset.setSize(50, 50);
+        reset.setPosition(30, CAMERA_HEIGHT - reset.getHeight() - 30);
+        m.getLastChild().attachChild(reset);
+        m.registerTouchArea(reset);
 
         return m;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
         redLetter = loadFont(55, Color.RED);
         yellowLetter = loadFont(55, Color.YELLOW);
         greenLetter = loadFont(55, Color.GREEN);

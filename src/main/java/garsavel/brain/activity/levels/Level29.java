@@ -1,6 +1,7 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import java.util.Locale;
 
@@ -8,26 +9,26 @@ import garsavel.brain.activity.BaseLevelActivity;
 
 public class Level29 extends BaseLevelActivity {
 
-    private b card1;
-    private b card2;
-    private b card3;
-    private b card4;
-    private b card5;
-    private b card6;
-    private b card7;
-    private b card8;
-    private b card9;
-    private b card10;
-    private b kingSpades;
-    private b queenHearts;
-    private b jackDiamonds;
+    private TextureRegion card1;
+    private TextureRegion card2;
+    private TextureRegion card3;
+    private TextureRegion card4;
+    private TextureRegion card5;
+    private TextureRegion card6;
+    private TextureRegion card7;
+    private TextureRegion card8;
+    private TextureRegion card9;
+    private TextureRegion card10;
+    private TextureRegion kingSpades;
+    private TextureRegion queenHearts;
+    private TextureRegion jackDiamonds;
 
     /**
      * Three columns 130 apart with rows 50 apart: card1, king, queen, jack and 10; then 9 to 5;
      * then 4 to 2.
      */
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         setUpScene();
 
         float startY = (CAMERA_HEIGHT - 720.0F) / 2.0F;
@@ -50,8 +51,8 @@ public class Level29 extends BaseLevelActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
         Locale locale = Locale.getDefault();
         String lan = "";
         // Only cards 2, 3 and 4 have French variants; the other images are shared by all

@@ -3,9 +3,13 @@ package garsavel.brain.activity.levels;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import g.a.a.d.i.c_2;
-import g.a.a.f.a.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.extension.input.touch.controller.MultiTouch;
+import org.anddev.andengine.extension.input.touch.controller.MultiTouchController;
+import org.anddev.andengine.extension.input.touch.controller.MultiTouchException;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,33 +20,33 @@ import garsavel.brain.view.ToastHelper;
 
 public class Level3 extends BaseLevelActivity {
 
-    private b baseImage;
-    private b slot25Image;
-    private b slot24Image;
-    private b slot23Image;
-    private b slot21Image;
-    private b slot15Image;
-    private b slot14Image;
-    private b slot13Image;
-    private b slot12Image;
-    private b slot11Image;
+    private TextureRegion baseImage;
+    private TextureRegion slot25Image;
+    private TextureRegion slot24Image;
+    private TextureRegion slot23Image;
+    private TextureRegion slot21Image;
+    private TextureRegion slot15Image;
+    private TextureRegion slot14Image;
+    private TextureRegion slot13Image;
+    private TextureRegion slot12Image;
+    private TextureRegion slot11Image;
     private final List<Boolean> solved = new ArrayList<>();
-    private final List<c_2> pieces = new ArrayList<>();
+    private final List<Sprite> pieces = new ArrayList<>();
     private boolean topHit = false;
     private boolean bottomHit = false;
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         setUpScene();
 
         // Indexed directly by piece id, from 11 to 25, so every id used must stay below 50.
         for (int i = 0; i < 50; i++)
             solved.add(i, false);
 
-        c_2 mainSprite = new c_2((CAMERA_WIDTH - 272.0F) / 2.0F,  CAMERA_HEIGHT - 181, baseImage);
-        mainSprite.h0(300);
-        mainSprite.f0(181);
-        m.q().T(mainSprite);
+        Sprite mainSprite = new Sprite((CAMERA_WIDTH - 272.0F) / 2.0F,  CAMERA_HEIGHT - 181, baseImage);
+        mainSprite.setWidth(300);
+        mainSprite.setHeight(181);
+        m.getLastChild().attachChild(mainSprite);
 
         // Arguments are image, id, start x and y, then the target x and y that the piece snaps to.
         addPiece(slot11Image, 11,  30,  (CAMERA_HEIGHT - 720) / 2 + 150, 61, CAMERA_HEIGHT - 394);
@@ -60,17 +64,17 @@ public class Level3 extends BaseLevelActivity {
         return m;
     }
 
-    private void addPiece(b img, final int id, int x, int y, final int finalX, final int finalY) {
-        c_2 piece = new c_2(x, y, img) {
+    private void addPiece(TextureRegion img, final int id, int x, int y, final int finalX, final int finalY) {
+        Sprite piece = new Sprite(x, y, img) {
             @Override
-            public boolean d(a evt, float touchX, float touchY) {
+            public boolean onAreaTouched(TouchEvent evt, float touchX, float touchY) {
                 onPieceTouch(id, evt, this, finalX, finalY);
                 return true;
             }
         };
         pieces.add(piece);
-        m.q().T(piece);
-        m.X(piece);
+        m.getLastChild().attachChild(piece);
+        m.registerTouchArea(piece);
     }
 
     /**
@@ -84,13 +88,13 @@ public class Level3 extends BaseLevelActivity {
     }
 
     private void bringPiecesToFront() {
-        for (c_2 piece : pieces)
-            m.X(piece);
+        for (Sprite piece : pieces)
+            m.registerTouchArea(piece);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
         baseImage = loadTexture(512, 512, "gfx/level3-base.png");
         slot11Image = loadTexture(256, 256, "gfx/level3-11.png");
         slot12Image = loadTexture(256, 256, "gfx/level3-12.png");
@@ -103,18 +107,18 @@ public class Level3 extends BaseLevelActivity {
         slot25Image = loadTexture(256, 256, "gfx/level3-25.png");
 
         try {
-            if (g.a.a.e.a.a.a.a.b(this)) {
-                engine.G(new g.a.a.e.a.a.a.b());
+            if (MultiTouch.isSupported(this)) {
+                engine.setTouchController(new MultiTouchController());
             }
         }
-        catch (g.a.a.e.a.a.a.c_2 ex) {}
+        catch (MultiTouchException ex) {}
     }
 
-    public void onPieceTouch(int id, a evt, c_2 piece, int finalX, int finalY) {
+    public void onPieceTouch(int id, TouchEvent evt, Sprite piece, int finalX, int finalY) {
         // Uses the state from before this event's snapping, so the touch that places the last
         // piece never counts toward completion.
         if (allPiecesPlaced()) {
-            switch (evt.a()) {
+            switch (evt.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // Completion needs an ACTION_DOWN on a top piece (11 to 15) and on a bottom
                     // piece (21 to 25) with no ACTION_UP between them, since any release clears
@@ -139,8 +143,8 @@ public class Level3 extends BaseLevelActivity {
         // A placed piece no longer follows the finger but still takes part in the completion check
         // above.
         if (!solved.get(id)) {
-            float x = evt.d() - piece.getWidth() / 2;
-            float y = evt.e() - piece.getHeight() / 2;
+            float x = evt.getX() - piece.getWidth() / 2;
+            float y = evt.getY() - piece.getHeight() / 2;
             if (x >= (camera.getWidth() - piece.getWidth()))
                 x = camera.getWidth() - piece.getWidth();
             if (x <= 0)
@@ -152,12 +156,12 @@ public class Level3 extends BaseLevelActivity {
 
             // Snaps only when both axes are strictly within 15 of the target. For a finalX of 61,
             // x must lie between 46 and 76, exclusive.
-            if (evt.h() && x > finalX-15 && x < finalX + 15 && y > finalY-15 && y < finalY + 15) {
+            if (evt.isActionUp() && x > finalX-15 && x < finalX + 15 && y > finalY-15 && y < finalY + 15) {
                 x = finalX;
                 y = finalY;
 
                 solved.set(id, true);
-                m.e0(piece);
+                m.unregisterTouchArea(piece);
 
                 // Raises all pieces and shows the toast once the ninth piece lands.
                 if (allPiecesPlaced()) {
@@ -166,7 +170,7 @@ public class Level3 extends BaseLevelActivity {
                 }
             }
 
-            piece.D(x, y);
+            piece.setPosition(x, y);
         }
     }
 }

@@ -4,9 +4,14 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import g.a.a.d.i.c_2;
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.util.HorizontalAlign;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.GameActivity;
@@ -15,11 +20,11 @@ import garsavel.brain.view.ToastHelper;
 
 public class Level31 extends GameActivity {
 
-    private b blueButton, brownButton, pinkButton, greenButton;
-    private a font;
+    private TextureRegion blueButton, brownButton, pinkButton, greenButton;
+    private Font font;
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         initScene();
 
         // With CAMERA_HEIGHT 1000, this gives (1000 - 125 - 720) / 2 + 125 = 202.5. A 720-tall
@@ -40,8 +45,8 @@ public class Level31 extends GameActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
 
         blueButton = loadTexture(512, 512, "gfx/level31-button-blue.png");
         brownButton = loadTexture(512, 512, "gfx/level31-button-brown.png");
@@ -52,11 +57,11 @@ public class Level31 extends GameActivity {
     }
 
     // Every button is wrong: tapping one only shows a toast naming its version
-    private void addLevelButton(b image, float x, float y, final String version) {
-        g.a.a.d.h.b levelButton = new c_2(x, y, image) {
+    private void addLevelButton(TextureRegion image, float x, float y, final String version) {
+        RectangularShape levelButton = new Sprite(x, y, image) {
             @Override
-            public boolean d(g.a.a.f.a.a motionEvent, float mx, float my) {
-                if (motionEvent.h()) {
+            public boolean onAreaTouched(TouchEvent motionEvent, float mx, float my) {
+                if (motionEvent.isActionUp()) {
                     // The format string is filled with the same version text that is drawn on the
                     // button, so the toast and the label always agree.
                     Toast toast = ToastHelper.makeText(Level31.this, String.format(getString(R.string.level31incorrect_version), version), Toast.LENGTH_SHORT);
@@ -66,12 +71,12 @@ public class Level31 extends GameActivity {
                 return true;
             }
         };
-        levelButton.g0(200, 90);
-        scene.q().T(levelButton);
-        scene.X(levelButton);
+        levelButton.setSize(200, 90);
+        scene.getLastChild().attachChild(levelButton);
+        scene.registerTouchArea(levelButton);
 
         // The label sits 75 right and 25 down from the button's corner.
-        g.a.a.d.j.b text = new g.a.a.d.j.b(x + 75, y + 25, font, version, g.a.a.j.b.LEFT);
-        scene.q().T(text);
+        Text text = new Text(x + 75, y + 25, font, version, HorizontalAlign.LEFT);
+        scene.getLastChild().attachChild(text);
     }
 }

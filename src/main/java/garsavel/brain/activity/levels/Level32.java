@@ -1,8 +1,10 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.d.i.c_2;
-import g.a.a.f.a.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import java.util.Locale;
 
@@ -10,20 +12,20 @@ import garsavel.brain.activity.GameActivity;
 
 public class Level32 extends GameActivity {
 
-    private b backgroundImage, answerImage;
+    private TextureRegion backgroundImage, answerImage;
     float touchStartX = 0f, touchStartY = 0f;
 
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         initScene();
 
 
         // 930,1370 is the sprite's start (-1000,-1000) plus the 1930,2370 offset, so the answer
         // begins in step with the background.
-        c_2 answerRect = new c_2(930, 1370, answerImage);
+        Sprite answerRect = new Sprite(930, 1370, answerImage);
         addDraggableSprite(backgroundImage, -1000, -1000, answerRect, 1930, 2370);
-        scene.q().T(answerRect);
+        scene.getLastChild().attachChild(answerRect);
 
         onLevelLoaded();
 
@@ -31,28 +33,28 @@ public class Level32 extends GameActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
 
         backgroundImage = loadTexture(4096, 4096, "gfx/level32-highres_empty.jpg");
         answerImage = loadTexture(256, 128, "gfx/level32-answer" + (Locale.getDefault().getLanguage().equals("fr") ? "_fr" : "") + ".png");
     }
 
-    protected void addDraggableSprite(b image, int imagex, int imagey, final g.a.a.d.h.b answer, final int x, final int y) {
-        c_2 sprite = new c_2(imagex, imagey, image) {
+    protected void addDraggableSprite(TextureRegion image, int imagex, int imagey, final RectangularShape answer, final int x, final int y) {
+        Sprite sprite = new Sprite(imagex, imagey, image) {
             @Override
-            public boolean d(a motionEvent, float mx, float my) {
-                if (motionEvent.f()) {
-                    // These are recorded on f() events and reused by every later g() event until
-                    // the next f().
+            public boolean onAreaTouched(TouchEvent motionEvent, float mx, float my) {
+                if (motionEvent.isActionDown()) {
+                    // These are recorded on isActionDown() events and reused by every later isActionMove() event until
+                    // the next isActionDown().
                     touchStartX = mx;
                     touchStartY = my;
                 }
-                if(motionEvent.g()) {
+                if(motionEvent.isActionMove()) {
                     // Subtracting the start point keeps the same spot of the image under the
                     // finger while dragging.
-                    float newcornerx = motionEvent.d()-touchStartX;
-                    float newcornery = motionEvent.e()-touchStartY;
+                    float newcornerx = motionEvent.getX()-touchStartX;
+                    float newcornery = motionEvent.getY()-touchStartY;
 
                     // keep the image covering the whole camera view
                     if (newcornerx>=0) newcornerx = 0;
@@ -65,17 +67,17 @@ public class Level32 extends GameActivity {
                     if (newcornery <= camera.getHeight() - getHeight() - 0)
                         newcornery = camera.getHeight() - getHeight() - 0;
 
-                    D(newcornerx, newcornery);
+                    setPosition(newcornerx, newcornery);
 
                     // The answer gets the same fixed offset after every drag, so it stays pinned
                     // to one place on the background.
-                    answer.D(R() + x, c0() + y);
+                    answer.setPosition(getX() + x, getY() + y);
                 }
                 return true;
             }
         };
-        sprite.g(1f);
-        scene.X(sprite);
-        scene.q().T(sprite);
+        sprite.setAlpha(1f);
+        scene.registerTouchArea(sprite);
+        scene.getLastChild().attachChild(sprite);
     }
 }

@@ -3,9 +3,13 @@ package garsavel.brain.activity.levels;
 import android.graphics.Color;
 import android.util.Pair;
 
-import g.a.a.d.f.c_2;
-import g.a.a.d.j.b;
-import g.a.a.g.c.a;
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.util.HorizontalAlign;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,8 +20,8 @@ import garsavel.brain.activity.GameActivity;
 
 public class Level33 extends GameActivity {
 
-    private a redFont;
-    private a blackFont;
+    private Font redFont;
+    private Font blackFont;
     private final Map<Integer, DigitCounter> digitCounters = new HashMap<>();
 
     /**
@@ -49,7 +53,7 @@ public class Level33 extends GameActivity {
     }
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         initScene();
 
         // The row sits 300 down inside a 720-tall layout that is centred vertically.
@@ -58,7 +62,7 @@ public class Level33 extends GameActivity {
         int offsetX = 0;
         String digit;
         int j = 0;
-        final List<Pair<b, c_2>> cells = new ArrayList<>();
+        final List<Pair<Text, Rectangle>> cells = new ArrayList<>();
 
         // digits 1 and 2 are shown as they are, every other digit has to be found by tapping
         for (int i = 0; i < euros.length(); i++, offsetX += 30) {
@@ -66,9 +70,9 @@ public class Level33 extends GameActivity {
             // Every character of the answer must be a decimal digit, or parseInt throws.
             int val = Integer.parseInt(digit);
             if (val == 1 || val == 2) {
-                b digitText = new b(offsetX, baseOffsetY, blackFont, digit, g.a.a.j.b.LEFT);
+                Text digitText = new Text(offsetX, baseOffsetY, blackFont, digit, HorizontalAlign.LEFT);
                 cells.add(new Pair<>(digitText, null));
-                scene.q().T(digitText);
+                scene.getLastChild().attachChild(digitText);
             } else {
                 // Keys count only hidden digits, starting at 1, so j is not the position in the
                 // answer. Hidden cells start at "1", and 1 is never hidden, so no cell matches at
@@ -93,16 +97,16 @@ public class Level33 extends GameActivity {
         return result;
     }
 
-    private Pair<b, c_2> createDigitCell(final int digit, float x, float y, a font) {
-        final g.a.a.d.j.a cell = new g.a.a.d.j.a(x, y, font, "1", 1);
-        c_2 button = new c_2(x, y, 40, 70) {
+    private Pair<Text, Rectangle> createDigitCell(final int digit, float x, float y, Font font) {
+        final ChangeableText cell = new ChangeableText(x, y, font, "1", 1);
+        Rectangle button = new Rectangle(x, y, 40, 70) {
             @Override
-            public boolean d(g.a.a.f.a.a motionEvent, float mx, float my) {
-                if (motionEvent.a() == 1) {
+            public boolean onAreaTouched(TouchEvent motionEvent, float mx, float my) {
+                if (motionEvent.getAction() == 1) {
                     DigitCounter digitCounter = digitCounters.get(digit);
                     digitCounter.increment();
 
-                    cell.m0(digitCounter.value);
+                    cell.setText(digitCounter.value);
 
                     if (isSolved()) {
                         levelCompleted();
@@ -112,32 +116,32 @@ public class Level33 extends GameActivity {
             }
         };
 
-        button.Q(0, 255, 0);
-        button.g(0);
+        button.setColor(0, 255, 0);
+        button.setAlpha(0);
 
-        scene.q().T(cell);
-        scene.q().T(button);
-        scene.X(button);
+        scene.getLastChild().attachChild(cell);
+        scene.getLastChild().attachChild(button);
+        scene.registerTouchArea(button);
 
-        return new Pair<b, c_2>(cell, button);
+        return new Pair<Text, Rectangle>(cell, button);
     }
 
-    private void centerRow(List<Pair<b, c_2>> cells, int totalWidth) {
+    private void centerRow(List<Pair<Text, Rectangle>> cells, int totalWidth) {
         // Integer division. For a 150-wide row on a 720-wide camera, every cell moves right by
         // 285.
         int horizontalOffset = (CAMERA_WIDTH - totalWidth) / 2;
-        for (Pair<b, c_2> cell: cells) {
-            cell.first.D(cell.first.R() + horizontalOffset, cell.first.c0());
+        for (Pair<Text, Rectangle> cell: cells) {
+            cell.first.setPosition(cell.first.getX() + horizontalOffset, cell.first.getY());
             // Digits shown as plain text get no tap area, so second is null for them.
             if (cell.second != null) {
-                cell.second.D(cell.second.R() + horizontalOffset, cell.second.c0());
+                cell.second.setPosition(cell.second.getX() + horizontalOffset, cell.second.getY());
             }
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
 
         redFont = loadFont(55, Color.RED);
         blackFont = loadFont(55, Color.BLACK);

@@ -6,38 +6,39 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import g.a.a.d.i.c_2;
-import g.a.a.d.i.d_2;
-import g.a.a.f.a.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import garsavel.brain.activity.GameActivity;
 
 public class Level34 extends GameActivity {
 
-    private b backgroundImage, superheroImage, tiredImage;
-    private c_2 backgroundSprite, superheroSprite, tiredSprite;
+    private TextureRegion backgroundImage, superheroImage, tiredImage;
+    private Sprite backgroundSprite, superheroSprite, tiredSprite;
     private BroadcastReceiver charging;
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         initScene();
 
-        backgroundSprite = new c_2(0, 0, backgroundImage);
-        backgroundSprite.g0(CAMERA_WIDTH, CAMERA_HEIGHT);
-        scene.q().T(backgroundSprite);
-        // The background and superhero sprites start with G(false) and get G(true) only in the
+        backgroundSprite = new Sprite(0, 0, backgroundImage);
+        backgroundSprite.setSize(CAMERA_WIDTH, CAMERA_HEIGHT);
+        scene.getLastChild().attachChild(backgroundSprite);
+        // The background and superhero sprites start with setVisible(false) and get setVisible(true) only in the
         // charging receiver, the reverse of tiredSprite.
-        backgroundSprite.G(false);
+        backgroundSprite.setVisible(false);
 
-        superheroSprite = new c_2(0, (CAMERA_HEIGHT - 720) / 2f, superheroImage);
-        scene.q().T(superheroSprite);
-        superheroSprite.G(false);
+        superheroSprite = new Sprite(0, (CAMERA_HEIGHT - 720) / 2f, superheroImage);
+        scene.getLastChild().attachChild(superheroSprite);
+        superheroSprite.setVisible(false);
 
         // 419 is taken as the tired picture's width to centre it horizontally. The 720 term
         // centres a 720-tall layout vertically.
-        tiredSprite = new c_2((CAMERA_WIDTH - 419) / 2f, (CAMERA_HEIGHT - 720) / 2f, tiredImage);
-        scene.q().T(tiredSprite);
+        tiredSprite = new Sprite((CAMERA_WIDTH - 419) / 2f, (CAMERA_HEIGHT - 720) / 2f, tiredImage);
+        scene.getLastChild().attachChild(tiredSprite);
 
         onLevelLoaded();
 
@@ -45,8 +46,8 @@ public class Level34 extends GameActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
 
         tiredImage = loadTexture(1024, 1024, "gfx/level34-tired.png");
         superheroImage = loadTexture(1024, 1024, "gfx/level34-superhero.png");
@@ -61,11 +62,11 @@ public class Level34 extends GameActivity {
         charging = new BroadcastReceiver(){
             @Override
             public void onReceive(Context context, Intent intent) {
-                // The receiver uses the sprites set in c(), so those must exist before the first
+                // The receiver uses the sprites set in onLoadScene(), so those must exist before the first
                 // broadcast arrives.
-                tiredSprite.G(false);
-                superheroSprite.G(true);
-                backgroundSprite.G(true);
+                tiredSprite.setVisible(false);
+                superheroSprite.setVisible(true);
+                backgroundSprite.setVisible(true);
 
                 addResetButton();
             }
@@ -88,19 +89,19 @@ public class Level34 extends GameActivity {
 
     private void addResetButton() {
         // Centred horizontally as a 200-wide button, with its top edge at half the camera height.
-        d_2 reset = new d_2((CAMERA_WIDTH - 200) / 2f, CAMERA_HEIGHT / 2f, buttonTexture) {
+        TiledSprite reset = new TiledSprite((CAMERA_WIDTH - 200) / 2f, CAMERA_HEIGHT / 2f, buttonTexture) {
             @Override
-            public boolean d(a motionEvent, float mx, float my) {
+            public boolean onAreaTouched(TouchEvent motionEvent, float mx, float my) {
                 pressButton(this, motionEvent);
                 // The level completes only from this tap, not from the charger broadcast itself.
-                if (motionEvent.h()) {
+                if (motionEvent.isActionUp()) {
                     levelCompleted();
                 }
                 return true;
             }
         };
 
-        scene.q().T(reset);
-        scene.X(reset);
+        scene.getLastChild().attachChild(reset);
+        scene.registerTouchArea(reset);
     }
 }

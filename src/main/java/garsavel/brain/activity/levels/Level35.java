@@ -2,8 +2,13 @@ package garsavel.brain.activity.levels;
 
 import android.graphics.Color;
 
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +18,10 @@ import garsavel.brain.activity.GameActivity;
 public class Level35 extends GameActivity {
 
     private static class LetterBox {
-        private final g.a.a.d.j.b label;
-        private final g.a.a.d.f.c_2 box;
+        private final Text label;
+        private final Rectangle box;
 
-        LetterBox(g.a.a.d.j.b label, g.a.a.d.f.c_2 box) {
+        LetterBox(Text label, Rectangle box) {
             this.label = label;
             this.box = box;
         }
@@ -24,17 +29,17 @@ public class Level35 extends GameActivity {
 
     private final List<LetterBox> letterBoxes = new ArrayList<>();
 
-    private a font;
-    private b resetImage;
+    private Font font;
+    private TextureRegion resetImage;
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         initScene();
 
         // The colour is 11, 25, 52 out of 255, scaled to the 0..1 range.
-        scene.N().Q(11f / 255f, 25f / 255f, 52f / 255f);
-        background.f0(720);
-        background.D(0, CAMERA_HEIGHT - background.getHeight());
+        scene.getBackground().setColor(11f / 255f, 25f / 255f, 52f / 255f);
+        background.setHeight(720);
+        background.setPosition(0, CAMERA_HEIGHT - background.getHeight());
 
         float startY = 300 + (CAMERA_HEIGHT - 720) / 2f;
         String euros = (String) levelInfo.getAnswers().get(0);
@@ -47,7 +52,7 @@ public class Level35 extends GameActivity {
             letters.append("is");
         }
         for (int i = 0; i < letters.length(); i++) {
-            g.a.a.d.j.b label = addLetter(String.valueOf(letters.charAt(i)), offsetX, startY, font);
+            Text label = addLetter(String.valueOf(letters.charAt(i)), offsetX, startY, font);
             // Each label advances by its own width plus 5, so offsetX ends as the full row width
             // used for centring.
             offsetX += label.getWidth() + 5;
@@ -59,71 +64,71 @@ public class Level35 extends GameActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
         font = loadFont(45, Color.parseColor("#c47938"));
         resetImage = loadTexture(128, 128, "gfx/reset.png");
     }
 
-    private g.a.a.d.j.b addLetter(String letter, float x, float y, a font) {
-        final g.a.a.d.j.b label = new g.a.a.d.j.b(x, y, font, letter);
+    private Text addLetter(String letter, float x, float y, Font font) {
+        final Text label = new Text(x, y, font, letter);
         // The tap box starts at the label's corner, is 4 wider than the letter and 50 tall.
-        final g.a.a.d.f.c_2 box = new g.a.a.d.f.c_2(x, y, label.getWidth() + 4, 50) {
+        final Rectangle box = new Rectangle(x, y, label.getWidth() + 4, 50) {
             @Override
-            public boolean d(g.a.a.f.a.a motionEvent, float mx, float my) {
-                if (motionEvent.a() == 1) {
-                    // Only revealLetters calls G(true) on labels again.
-                    label.G(false);
+            public boolean onAreaTouched(TouchEvent motionEvent, float mx, float my) {
+                if (motionEvent.getAction() == 1) {
+                    // Only revealLetters calls setVisible(true) on labels again.
+                    label.setVisible(false);
                 }
                 return true;
             }
         };
 
-        box.Q(0, 255, 0);
-        box.g(0);
+        box.setColor(0, 255, 0);
+        box.setAlpha(0);
 
         letterBoxes.add(new LetterBox(label, box));
 
-        scene.q().T(label);
-        scene.q().T(box);
-        scene.X(box);
+        scene.getLastChild().attachChild(label);
+        scene.getLastChild().attachChild(box);
+        scene.registerTouchArea(box);
 
         return label;
     }
 
     private void addResetButton() {
-        g.a.a.d.i.c_2 reset = new g.a.a.d.i.c_2(0, 0, resetImage) {
+        Sprite reset = new Sprite(0, 0, resetImage) {
             @Override
-            public boolean d(g.a.a.f.a.a motionEvent, float mx, float my) {
+            public boolean onAreaTouched(TouchEvent motionEvent, float mx, float my) {
                 pressButton(this, motionEvent);
-                if (motionEvent.h()) {
+                if (motionEvent.isActionUp()) {
                     revealLetters();
                 }
                 return true;
             }
         };
 
-        reset.g0(50, 50);
-        // Placed 30 from the left and 30 above the bottom, using the height read after g0(50, 50).
-        reset.D(30, CAMERA_HEIGHT - 30 - reset.getHeight());
+        reset.setSize(50, 50);
+        // Placed 30 from the left and 30 above the bottom, using the height read after setSize(50, 50).
+        reset.setPosition(30, CAMERA_HEIGHT - 30 - reset.getHeight());
 
-        scene.q().T(reset);
-        scene.X(reset);
+        scene.getLastChild().attachChild(reset);
+        scene.registerTouchArea(reset);
     }
 
     private void centerRow(List<LetterBox> letterBoxes, int totalWidth) {
         // Integer division, so an odd leftover width drops half a pixel.
         int horizontalOffset = (CAMERA_WIDTH - totalWidth) / 2;
         for (LetterBox letter: letterBoxes) {
-            letter.label.D(letter.label.R() + horizontalOffset, letter.label.c0());
-            letter.box.D(letter.box.R() + horizontalOffset, letter.box.c0());
+            letter.label.setPosition(letter.label.getX() + horizontalOffset, letter.label.getY());
+            letter.box.setPosition(letter.box.getX() + horizontalOffset, letter.box.getY());
         }
     }
 
     private void revealLetters() {
         for (LetterBox letter: letterBoxes) {
             // Every label is restored, including those never tapped.
-            letter.label.G(true);
+            letter.label.setVisible(true);
         }
     }
 }

@@ -3,9 +3,10 @@ package garsavel.brain.activity.levels;
 import android.content.Context;
 import android.os.Vibrator;
 
-import g.a.a.d.i.c_2;
-import g.a.a.f.a.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import java.util.Arrays;
 
@@ -13,39 +14,39 @@ import garsavel.brain.activity.GameActivity;
 
 public class Level36 extends GameActivity {
 
-    private b playButton;
+    private TextureRegion playButton;
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         initScene();
 
-        scene.N().Q(55f / 255f, 222f / 255f, 239f / 255f);
-        background.f0(720);
-        background.D(0, CAMERA_HEIGHT - background.getHeight());
+        scene.getBackground().setColor(55f / 255f, 222f / 255f, 239f / 255f);
+        background.setHeight(720);
+        background.setPosition(0, CAMERA_HEIGHT - background.getHeight());
 
-        final c_2 play = new c_2((CAMERA_WIDTH - 50) / 2f, (CAMERA_HEIGHT - 50) / 2f, playButton) {
+        final Sprite play = new Sprite((CAMERA_WIDTH - 50) / 2f, (CAMERA_HEIGHT - 50) / 2f, playButton) {
             @Override
-            public boolean d(a motionEvent, float mx, float my) {
-                if (motionEvent.h()) {
+            public boolean onAreaTouched(TouchEvent motionEvent, float mx, float my) {
+                if (motionEvent.isActionUp()) {
                     vibrate();
                 }
                 return true;
             }
         };
 
-        play.h0(50);
-        play.f0(50);
-        play.F(2);
+        play.setWidth(50);
+        play.setHeight(50);
+        play.setScale(2);
 
-        scene.q().T(play);
-        scene.X(play);
+        scene.getLastChild().attachChild(play);
+        scene.registerTouchArea(play);
 
         return scene;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
         playButton = loadTexture(64, 64, "gfx/level36-play.png");
     }
 

@@ -2,7 +2,13 @@ package garsavel.brain.activity.levels;
 
 import android.graphics.Color;
 
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.primitive.Line;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.util.HorizontalAlign;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +27,13 @@ public class Level37 extends GameActivity {
         }
     }
 
-    private b layer1Image;
-    private b layer2Image;
-    private g.a.a.g.c.a font;
-    private final List<g.a.a.d.j.b> letterSprites = new ArrayList<>();
+    private TextureRegion layer1Image;
+    private TextureRegion layer2Image;
+    private Font font;
+    private final List<Text> letterSprites = new ArrayList<>();
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         initScene();
 
         // Twelve strings of 14 characters each. Spaces are grid cells too.
@@ -50,8 +56,8 @@ public class Level37 extends GameActivity {
         centerGrid();
         drawGridLines(letters[0].length(), letters.length);
 
-        addSprite(layer1Image, 40, 150).g0(280, 280);
-        addSprite(layer2Image, 70, 450).g0(245, 173);
+        addSprite(layer1Image, 40, 150).setSize(280, 280);
+        addSprite(layer2Image, 70, 450).setSize(245, 173);
 
         finishScene();
         onLevelLoaded();
@@ -60,8 +66,8 @@ public class Level37 extends GameActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
 
         layer1Image = loadTexture(1024, 1024, "gfx/level37-layer1.png");
         layer2Image = loadTexture(1024, 1024, "gfx/level37-layer2.png");
@@ -71,41 +77,41 @@ public class Level37 extends GameActivity {
 
     private void addLetter(char c, int x, int y) {
         // 35 is the cell pitch in both directions.
-        g.a.a.d.j.b text = new g.a.a.d.j.b(x * 35, y * 35, font, String.valueOf(c), g.a.a.j.b.CENTER);
-        text.D(text.R() + (35 - text.getWidth() / 2), text.c0());
-        scene.q().T(text);
+        Text text = new Text(x * 35, y * 35, font, String.valueOf(c), HorizontalAlign.CENTER);
+        text.setPosition(text.getX() + (35 - text.getWidth() / 2), text.getY());
+        scene.getLastChild().attachChild(text);
         letterSprites.add(text);
     }
 
     private void centerGrid() {
         // The last letter added is the bottom-right cell, so its bottom edge gives the grid
         // height. This requires the grid to be filled first.
-        g.a.a.d.j.b last = letterSprites.get(letterSprites.size() - 1);
-        float offsetX = (CAMERA_WIDTH - (last.R() + 35)) / 2;
-        float offsetY = (CAMERA_HEIGHT - (last.c0() + last.getHeight())) / 2;
-        for (g.a.a.d.j.b letterSprite :letterSprites) {
-            letterSprite.D(letterSprite.R() + offsetX, letterSprite.c0() + offsetY);
+        Text last = letterSprites.get(letterSprites.size() - 1);
+        float offsetX = (CAMERA_WIDTH - (last.getX() + 35)) / 2;
+        float offsetY = (CAMERA_HEIGHT - (last.getY() + last.getHeight())) / 2;
+        for (Text letterSprite :letterSprites) {
+            letterSprite.setPosition(letterSprite.getX() + offsetX, letterSprite.getY() + offsetY);
         }
     }
 
     private void drawGridLines(int nbLetter, int nbWord) {
-        g.a.a.d.a firstSprite = letterSprites.get(0);
-        float startX = firstSprite.R() - 6;
-        float startY = firstSprite.c0() + 2;
+        Entity firstSprite = letterSprites.get(0);
+        float startX = firstSprite.getX() - 6;
+        float startY = firstSprite.getY() + 2;
 
         float y = startY;
         // The 14 characters of a string run downward, so 14 cells need 15 horizontal lines. The 12
         // strings side by side need 13 vertical ones.
         for (int i = 0; i <= nbLetter; i++, y += 35) {
-            g.a.a.d.a sprite = new g.a.a.d.f.b(0, y, CAMERA_WIDTH, y);
-            sprite.Q(0, 0, 0);
-            scene.q().T(sprite);
+            Entity sprite = new Line(0, y, CAMERA_WIDTH, y);
+            sprite.setColor(0, 0, 0);
+            scene.getLastChild().attachChild(sprite);
         }
         float x = startX;
         for (int i = 0; i <= nbWord; i++, x += 35) {
-            g.a.a.d.a sprite = new g.a.a.d.f.b(x, 0, x, CAMERA_HEIGHT);
-            sprite.Q(0, 0, 0);
-            scene.q().T(sprite);
+            Entity sprite = new Line(x, 0, x, CAMERA_HEIGHT);
+            sprite.setColor(0, 0, 0);
+            scene.getLastChild().attachChild(sprite);
         }
     }
 

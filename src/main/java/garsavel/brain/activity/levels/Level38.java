@@ -17,9 +17,11 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import g.a.a.d.i.c_2;
-import g.a.a.g.c.a;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import garsavel.brain.IScreenShotService;
 import garsavel.brain.R;
@@ -40,17 +42,17 @@ public class Level38 extends GameActivity
     private IScreenShotService screenshotService;
     private ServiceConnection sconn;
 
-    private b cameraTexture;
-    private b monitorTexture;
-    private b polaroidTexture;
-    private a equalsFont;
-    private a signatureFont;
+    private TextureRegion cameraTexture;
+    private TextureRegion monitorTexture;
+    private TextureRegion polaroidTexture;
+    private Font equalsFont;
+    private Font signatureFont;
 
     private void addText(float x, float y, String text)
     {
-        g.a.a.d.j.b label = new g.a.a.d.j.b(x, y, signatureFont, text);
+        Text label = new Text(x, y, signatureFont, text);
 
-        scene.q().T(label);
+        scene.getLastChild().attachChild(label);
     }
 
     /**
@@ -83,50 +85,50 @@ public class Level38 extends GameActivity
     }
 
     @Override
-    public g.a.a.d.g.b c()
+    public Scene onLoadScene()
     {
         initScene();
 
         /**
          * Camera sprite
          */
-        c_2 cameraSprite = new c_2(50, 220, cameraTexture);
+        Sprite cameraSprite = new Sprite(50, 220, cameraTexture);
         // Every sprite on this level is drawn at 70% of its texture size.
-        cameraSprite.g0(cameraSprite.getWidth() * 0.7f, cameraSprite.getHeight() * 0.7f);
-        scene.q().T(cameraSprite);
+        cameraSprite.setSize(cameraSprite.getWidth() * 0.7f, cameraSprite.getHeight() * 0.7f);
+        scene.getLastChild().attachChild(cameraSprite);
 
         /**
          * Monitor sprite
          */
-        c_2 monitorSprite = new c_2(250, 220, monitorTexture);
-        monitorSprite.g0(monitorSprite.getWidth() * 0.7f, monitorSprite.getHeight() * 0.7f);
-        scene.q().T(monitorSprite);
+        Sprite monitorSprite = new Sprite(250, 220, monitorTexture);
+        monitorSprite.setSize(monitorSprite.getWidth() * 0.7f, monitorSprite.getHeight() * 0.7f);
+        scene.getLastChild().attachChild(monitorSprite);
 
         /**
          * Equals label
          */
-        g.a.a.d.j.b equalsLabel = new g.a.a.d.j.b(CAMERA_WIDTH / 2, 370, equalsFont, "=");
-        equalsLabel.D(equalsLabel.R() - (equalsLabel.getWidth() / 2) , equalsLabel.c0());
-        scene.q().T(equalsLabel);
+        Text equalsLabel = new Text(CAMERA_WIDTH / 2, 370, equalsFont, "=");
+        equalsLabel.setPosition(equalsLabel.getX() - (equalsLabel.getWidth() / 2) , equalsLabel.getY());
+        scene.getLastChild().attachChild(equalsLabel);
 
         /**
          * Left Polaroid sprite
          */
-        c_2 polaroid = new c_2(60, 500, polaroidTexture);
-        polaroid.g0(polaroid.getWidth() * 0.7f, polaroid.getHeight() * 0.7f);
-        scene.q().T(polaroid);
+        Sprite polaroid = new Sprite(60, 500, polaroidTexture);
+        polaroid.setSize(polaroid.getWidth() * 0.7f, polaroid.getHeight() * 0.7f);
+        scene.getLastChild().attachChild(polaroid);
 
         /**
          * Right Polaroid sprite
          */
-        c_2 polaroid2 = new c_2(260, 500, polaroidTexture);
-        polaroid2.g0(polaroid2.getWidth() * 0.7f, polaroid2.getHeight() * 0.7f);
-        scene.q().T(polaroid2);
+        Sprite polaroid2 = new Sprite(260, 500, polaroidTexture);
+        polaroid2.setSize(polaroid2.getWidth() * 0.7f, polaroid2.getHeight() * 0.7f);
+        scene.getLastChild().attachChild(polaroid2);
 
         /**
          * Right Polaroid text
          */
-        addText(polaroid2.R() + 45, polaroid2.c0() + polaroid2.getHeight() - 34, getString(R.string
+        addText(polaroid2.getX() + 45, polaroid2.getY() + polaroid2.getHeight() - 34, getString(R.string
                 .level38polaroidText)
         );
 
@@ -134,9 +136,9 @@ public class Level38 extends GameActivity
     }
 
     @Override
-    public void e()
+    public void onLoadResources()
     {
-        super.e();
+        super.onLoadResources();
 
         // Each image has to fit inside its 256x256 texture.
         cameraTexture = loadTexture(256, 256, "gfx/level38-camera.png");

@@ -1,37 +1,39 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.d.i.c_2;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import garsavel.brain.activity.GameActivity;
 
 public class Level39 extends GameActivity
 {
-    private g.a.a.g.d.f.b appleTexture;
+    private TextureRegion appleTexture;
 
     @Override
-    public g.a.a.d.g.b c()
+    public Scene onLoadScene()
     {
         initScene();
 
         /**
          * Apple sprite
          */
-        c_2 apple = new c_2(0, 0, appleTexture);
+        Sprite apple = new Sprite(0, 0, appleTexture);
         // Each coordinate is half the space the camera leaves beside the sprite, which centres the
         // apple.
-        apple.D(
+        apple.setPosition(
                 (CAMERA_WIDTH - apple.getWidth()) / 2,
                 (CAMERA_HEIGHT - apple.getHeight()) / 2
         );
-        scene.q().T(apple);
+        scene.getLastChild().attachChild(apple);
 
         return scene;
     }
 
     @Override
-    public void e()
+    public void onLoadResources()
     {
-        super.e();
+        super.onLoadResources();
 
         appleTexture = loadTexture(512, 512, "gfx/level39-apple.png");
     }

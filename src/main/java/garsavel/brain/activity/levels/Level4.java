@@ -1,37 +1,38 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.d.i.c_2;
-import g.a.a.g.d.f.b;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import garsavel.brain.activity.GameActivity;
 
 public class Level4 extends GameActivity
 {
-    private b circleTexture;
+    private TextureRegion circleTexture;
 
     @Override
-    public g.a.a.d.g.b c()
+    public Scene onLoadScene()
     {
         initScene();
 
         // The 384 and 383 here must match the sizes set just below, or the circle is no longer
         // centred.
-        c_2 circle = new c_2(
+        Sprite circle = new Sprite(
             (CAMERA_WIDTH - 384.f) / 2,
             (CAMERA_HEIGHT - 383.f) / 2,
                 circleTexture
         );
-        circle.h0(384.f);
-        circle.f0(383.f);
-        scene.q().T(circle);
+        circle.setWidth(384.f);
+        circle.setHeight(383.f);
+        scene.getLastChild().attachChild(circle);
 
         return scene;
     }
 
     @Override
-    public void e()
+    public void onLoadResources()
     {
-        super.e();
+        super.onLoadResources();
 
         circleTexture = loadTexture(512, 512, "gfx/level4-circle.png");
     }

@@ -5,10 +5,14 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import g.a.a.d.h.c_2;
-import g.a.a.f.a.a;
-import g.a.a.g.d.f.b;
-import g.a.a.g.d.f.d_2;
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,14 +31,14 @@ public class Level40 extends GameActivity
 {
     private SoundOverlay overlay;
 
-    private g.a.a.d.i.d_2 answerButton;
-    private g.a.a.d.i.d_2 confirmButton;
-    private d_2 musicButton;
-    private d_2 playButton;
-    private b resetTexture;
+    private TiledSprite answerButton;
+    private TiledSprite confirmButton;
+    private TiledTextureRegion musicButton;
+    private TiledTextureRegion playButton;
+    private TextureRegion resetTexture;
 
     /**
-     * One colour per tile, read by index 0 to 21 in c(), so the list must hold at least 22
+     * One colour per tile, read by index 0 to 21 in onLoadScene(), so the list must hold at least 22
      * entries.
      */
     private final List<Integer> colors = Arrays.asList(-769226, -1499549, -6543440, -10011977, -12627531, -14575885,
@@ -53,7 +57,7 @@ public class Level40 extends GameActivity
      * One entry per slot. Its length must stay 5 to match addSlots and the solution.
      */
     private NoteTile[] placed = new NoteTile[] {emptySlot, emptySlot, emptySlot, emptySlot, emptySlot};
-    private final List<c_2> slots = new ArrayList<>();
+    private final List<Shape> slots = new ArrayList<>();
 
     /**
      * Set only when a tile is lifted out of a slot. While it is set, the tile follows the touch
@@ -63,13 +67,13 @@ public class Level40 extends GameActivity
 
     private void placeTile(NoteTile noteTile, int posX, int posY)
     {
-        g.a.a.d.f.c_2 sprite = new g.a.a.d.f.c_2(posX, posY,50, 50)
+        Rectangle sprite = new Rectangle(posX, posY,50, 50)
         {
             @Override
-            public boolean d(a e, float wx, float wy)
+            public boolean onAreaTouched(TouchEvent e, float wx, float wy)
             {
                 // Records the grab point and, if this tile sat in a slot, frees that slot.
-                if (e.a() == 0)
+                if (e.getAction() == 0)
                 {
                     noteTile.offsetX = wx;
                     noteTile.offsetY = wy;
@@ -82,21 +86,21 @@ public class Level40 extends GameActivity
                         }
                     }
                 }
-                if (e.a() == 1)
+                if (e.getAction() == 1)
                 {
                     dragged = null;
                 }
 
-                if (e.a() == 2)
+                if (e.getAction() == 2)
                 {
                     int dropId = 0;
-                    c_2 drop = null;
+                    Shape drop = null;
 
                     // First slot under the tile that is free or already holds it
                     for (int i = 0; i < slots.size(); ++i)
                     {
-                        c_2 slot = slots.get(i);
-                        if (a0(slot) && (placed[i].equals(emptySlot) || placed[i].equals(noteTile)))
+                        Shape slot = slots.get(i);
+                        if (collidesWith(slot) && (placed[i].equals(emptySlot) || placed[i].equals(noteTile)))
                         {
                             dropId = i;
                             drop = slot;
@@ -109,7 +113,7 @@ public class Level40 extends GameActivity
                     // sprite. It is recorded only if no slot holds it already.
                     if (dragged == null && drop != null)
                     {
-                        D(drop.R() + 2, drop.c0() + 2);
+                        setPosition(drop.getX() + 2, drop.getY() + 2);
 
                         int idx = -1;
                         for (int i = 0; i < placed.length; i++)
@@ -143,26 +147,26 @@ public class Level40 extends GameActivity
         // Colour channels become floats from 0 to 1 and alpha is ignored; a channel of 255 gives
         // 1.0.
         int color = noteTile.getColor();
-        sprite.Q(
+        sprite.setColor(
             Color.red(color) / 255f,
             Color.green(color) / 255f,
             Color.blue(color) / 255f
         );
-        scene.T(sprite);
-        scene.X(sprite);
+        scene.attachChild(sprite);
+        scene.registerTouchArea(sprite);
     }
 
     private void addConfirmButton(float posX, float posY)
     {
-        confirmButton = new g.a.a.d.i.d_2(posX, posY, playButton)
+        confirmButton = new TiledSprite(posX, posY, playButton)
         {
             @Override
-            public boolean d(a e, float wx, float wy)
+            public boolean onAreaTouched(TouchEvent e, float wx, float wy)
             {
-                if (e.f())
+                if (e.isActionDown())
                 {
                     resetOverlay();
-                    m0(1);
+                    setCurrentTileIndex(1);
                     // Every slot is played, free ones included.
                     for (NoteTile placedNoteTile : placed)
                     {
@@ -177,15 +181,15 @@ public class Level40 extends GameActivity
 
             private void onOverlayClosed()
             {
-                m0(0);
+                setCurrentTileIndex(0);
                 checkSolution();
             }
         };
-        confirmButton.h0(60);
-        confirmButton.f0(60);
+        confirmButton.setWidth(60);
+        confirmButton.setHeight(60);
 
-        scene.q().T(confirmButton);
-        scene.X(confirmButton);
+        scene.getLastChild().attachChild(confirmButton);
+        scene.registerTouchArea(confirmButton);
     }
 
     private void addAnswerButton()
@@ -194,15 +198,15 @@ public class Level40 extends GameActivity
         float posX = (CAMERA_WIDTH - 80) / 2;
         float posY = 200;
 
-        answerButton = new g.a.a.d.i.d_2(posX, posY, musicButton)
+        answerButton = new TiledSprite(posX, posY, musicButton)
         {
             @Override
-            public boolean d(a e, float wx, float wy)
+            public boolean onAreaTouched(TouchEvent e, float wx, float wy)
             {
-                if (e.f())
+                if (e.isActionDown())
                 {
                     resetOverlay();
-                    m0(1);
+                    setCurrentTileIndex(1);
                     for (NoteTile placedNoteTile : solution)
                     {
                         // Entries with resId 0 are skipped.
@@ -219,25 +223,25 @@ public class Level40 extends GameActivity
 
             private void onOverlayClosed()
             {
-                m0(0);
+                setCurrentTileIndex(0);
             }
         };
-        answerButton.h0(80);
-        answerButton.f0(80);
+        answerButton.setWidth(80);
+        answerButton.setHeight(80);
 
-        scene.q().T(answerButton);
-        scene.X(answerButton);
+        scene.getLastChild().attachChild(answerButton);
+        scene.registerTouchArea(answerButton);
     }
 
     private void addResetButton()
     {
-        g.a.a.d.i.c_2 resetButton = new g.a.a.d.i.c_2(0, 0, resetTexture)
+        Sprite resetButton = new Sprite(0, 0, resetTexture)
         {
             @Override
-            public boolean d(a e, float wx, float wy)
+            public boolean onAreaTouched(TouchEvent e, float wx, float wy)
             {
                 pressButton(this, e);
-                if (e.h())
+                if (e.isActionUp())
                 {
                     resetTiles();
                 }
@@ -245,12 +249,12 @@ public class Level40 extends GameActivity
                 return true;
             }
         };
-        resetButton.g0(50, 50);
+        resetButton.setSize(50, 50);
         // These coordinates leave a 30-unit margin from the left and bottom edges.
-        resetButton.D(30, CAMERA_HEIGHT - resetButton.getHeight() - 30);
+        resetButton.setPosition(30, CAMERA_HEIGHT - resetButton.getHeight() - 30);
 
-        scene.q().T(resetButton);
-        scene.X(resetButton);
+        scene.getLastChild().attachChild(resetButton);
+        scene.registerTouchArea(resetButton);
     }
 
     private void checkSolution()
@@ -279,7 +283,7 @@ public class Level40 extends GameActivity
 
     /**
      * Only one overlay exists at a time: the old one is released and both buttons are reset with
-     * m0(0) first. The buttons are non-null whenever overlay is, because only their handlers
+     * setCurrentTileIndex(0) first. The buttons are non-null whenever overlay is, because only their handlers
      * create it.
      */
     private void resetOverlay()
@@ -288,22 +292,22 @@ public class Level40 extends GameActivity
         {
             overlay.release();
             overlay = null;
-            answerButton.m0(0);
-            confirmButton.m0(0);
+            answerButton.setCurrentTileIndex(0);
+            confirmButton.setCurrentTileIndex(0);
         }
         overlay = new SoundOverlay();
     }
 
-    private void dragTile(a touch, NoteTile noteTile)
+    private void dragTile(TouchEvent touch, NoteTile noteTile)
     {
         // Subtracting the grab offset keeps the touched point under the finger, and the result is
         // clamped to the camera. Example: a 480-wide camera, a 50-wide tile, a touch at 470
         // grabbed at 10 gives 460, clamped to 430.
         final float x = noteTile.offsetX;
         final float y = noteTile.offsetY;
-        c_2 spt = noteTile.sprite;
-        float newX = touch.d() - x;
-        float newY = touch.e() - y;
+        Shape spt = noteTile.sprite;
+        float newX = touch.getX() - x;
+        float newY = touch.getY() - y;
 
         if (newX >= camera.getWidth() - spt.getWidth())
             newX = camera.getWidth() - spt.getWidth();
@@ -314,7 +318,7 @@ public class Level40 extends GameActivity
         if (newY <= 0)
             newY = 0;
 
-        spt.D(newX, newY);
+        spt.setPosition(newX, newY);
     }
 
     /**
@@ -324,7 +328,7 @@ public class Level40 extends GameActivity
     {
         for (NoteTile noteTile : tiles)
         {
-            noteTile.sprite.D(noteTile.startX, noteTile.startY);
+            noteTile.sprite.setPosition(noteTile.startX, noteTile.startY);
         }
         clearPlaced();
         dragged = null;
@@ -361,9 +365,9 @@ public class Level40 extends GameActivity
         // Slots are 75 apart from posX: 30, 105, 180, 255 and 330 when posX is 30.
         for (int i = 0; i < 5; i++)
         {
-            g.a.a.d.f.c_2 slot = new g.a.a.d.f.c_2(posX, posY, 54, 54);
-            slot.Q(1, 1, 1);
-            scene.T(slot);
+            Rectangle slot = new Rectangle(posX, posY, 54, 54);
+            slot.setColor(1, 1, 1);
+            scene.attachChild(slot);
 
             slots.add(slot);
             posX += 75;
@@ -371,7 +375,7 @@ public class Level40 extends GameActivity
     }
 
     @Override
-    public g.a.a.d.g.b c()
+    public Scene onLoadScene()
     {
         initScene();
         addResetButton();
@@ -430,9 +434,9 @@ public class Level40 extends GameActivity
     }
 
     @Override
-    public void e()
+    public void onLoadResources()
     {
-        super.e();
+        super.onLoadResources();
 
         musicButton = loadTiledTexture(128, 128, "gfx/level40-music.png", 0, 50, 2, 1);
         playButton = loadTiledTexture(128, 128, "gfx/play.png", 0, 50, 2, 1);
@@ -465,7 +469,7 @@ public class Level40 extends GameActivity
      */
     static class NoteTile
     {
-        private c_2 sprite;
+        private Shape sprite;
 
         private int startX;
         private int startY;

@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import g.a.a.d.g.b;
-import g.a.a.g.c.a;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.opengl.font.Font;
 
 import garsavel.brain.R;
 import garsavel.brain.activity.GameActivity;
 
 public class Level5 extends GameActivity
 {
-    private a titleFont;
+    private Font titleFont;
 
     /**
      * Puts a native ImageView on top of the game view, centred horizontally in a full-width row
@@ -44,14 +45,14 @@ public class Level5 extends GameActivity
     }
 
     @Override
-    public b c()
+    public Scene onLoadScene()
     {
         initScene();
 
-        g.a.a.d.j.b title = new g.a.a.d.j.b(0, 0, titleFont, getString(R.string.level5yellow));
+        Text title = new Text(0, 0, titleFont, getString(R.string.level5yellow));
         // The extra 15 lifts the title 7.5 units above the exact vertical centre.
-        title.D((CAMERA_WIDTH - title.getWidth()) / 2, (CAMERA_HEIGHT - title.getHeight() - 15) / 2);
-        scene.q().T(title);
+        title.setPosition((CAMERA_WIDTH - title.getWidth()) / 2, (CAMERA_HEIGHT - title.getHeight() - 15) / 2);
+        scene.getLastChild().attachChild(title);
 
         addImageView(R.drawable.level5_text);
 
@@ -59,9 +60,9 @@ public class Level5 extends GameActivity
     }
 
     @Override
-    public void e()
+    public void onLoadResources()
     {
-        super.e();
+        super.onLoadResources();
 
         titleFont = loadFont(
                 "fonts/alpha_echo.ttf", 90, Color.parseColor("#e3a62b")

@@ -1,7 +1,9 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.d.i.c_2;
-import g.a.a.f.a.a;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,43 +24,43 @@ public class Level7 extends GameActivity {
      */
     private final List<FruitEntry> entries = new ArrayList<>();
 
-    private g.a.a.g.d.f.b appleTexture;
-    private g.a.a.g.d.f.b bananaTexture;
-    private g.a.a.g.d.f.b grapeTexture;
-    private g.a.a.g.d.f.b lemonTexture;
-    private g.a.a.g.d.f.b orangeTexture;
-    private g.a.a.g.d.f.b pearTexture;
-    private g.a.a.g.d.f.b strawberryTexture;
+    private TextureRegion appleTexture;
+    private TextureRegion bananaTexture;
+    private TextureRegion grapeTexture;
+    private TextureRegion lemonTexture;
+    private TextureRegion orangeTexture;
+    private TextureRegion pearTexture;
+    private TextureRegion strawberryTexture;
 
     // ==============================================================
     // Classe interna solo per le frutte
     // ==============================================================
     private static class FruitEntry implements Comparable<FruitEntry> {
         private String label;
-        private c_2 button;
+        private Sprite button;
 
         /**
-         * Ordering is by label alone, and Collections.sort in c() relies on it. String.compareTo
+         * Ordering is by label alone, and Collections.sort in onLoadScene() relies on it. String.compareTo
          * compares UTF-16 code units, so upper-case sorts before lower-case and accented letters
          * sort after plain ones.
          */
         @Override
         public int compareTo(FruitEntry entry) { return label.compareTo(entry.label); }
 
-        // s() is the button's visibility, so this holds until the button is tapped in order.
-        public boolean isPressed() { return button.s(); }
-        public void setEnabled(boolean enabled) { button.G(enabled); }
+        // isVisible() is the button's visibility, so this holds until the button is tapped in order.
+        public boolean isPressed() { return button.isVisible(); }
+        public void setEnabled(boolean enabled) { button.setVisible(enabled); }
     }
 
-    private void addFruitButton(final int x, final int y, final g.a.a.g.d.f.b texture, final int text) {
+    private void addFruitButton(final int x, final int y, final TextureRegion texture, final int text) {
         final FruitEntry entry = new FruitEntry();
         // The label comes from resources, so the required order follows the device language.
         entry.label = getString(text);
         // Creazione dei pulsanti (aree cliccabili)
-        c_2 button = new c_2(x, y, texture) {
+        Sprite button = new Sprite(x, y, texture) {
             @Override
-            public boolean d(a event, float v, float v1) {
-                if (event.h()) {
+            public boolean onAreaTouched(TouchEvent event, float v, float v1) {
+                if (event.isActionUp()) {
                     // Se premo il corretto, lo disattivo
                     // Se invece premo un bottone sbagliato, ricominciamo
                     if (isInSequence(entry)){
@@ -68,7 +70,7 @@ public class Level7 extends GameActivity {
                         resetAll();
                     }
                 }
-                // Every event is reported as handled, including those that fail h().
+                // Every event is reported as handled, including those that fail isActionUp().
                 return true;
             }
         };
@@ -76,8 +78,8 @@ public class Level7 extends GameActivity {
         entries.add(entry);
 
         // Aggiunta dei pulsanti
-        scene.q().T(button);
-        scene.X(button);
+        scene.getLastChild().attachChild(button);
+        scene.registerTouchArea(button);
     }
 
     /**
@@ -121,7 +123,7 @@ public class Level7 extends GameActivity {
     }
 
     @Override
-    public g.a.a.d.g.b c() {
+    public Scene onLoadScene() {
         initScene();
 
         // The order of these calls does not matter, because the list is re-sorted by label below.
@@ -141,10 +143,10 @@ public class Level7 extends GameActivity {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onLoadResources() {
+        super.onLoadResources();
 
-        // c() passes these fields to addFruitButton, so they must be loaded before the scene is
+        // onLoadScene() passes these fields to addFruitButton, so they must be loaded before the scene is
         // built.
         appleTexture = loadTexture(256, 256, "gfx/level7-apple.png");
         bananaTexture = loadTexture(256, 256, "gfx/level7-banana.png");

@@ -1,13 +1,13 @@
 package garsavel.brain.activity.levels;
 
-import g.a.a.d.g.b;
+import org.anddev.andengine.entity.scene.Scene;
 
 import garsavel.brain.activity.GameActivity;
 
 public class Level9 extends GameActivity {
 
     @Override
-    public b c() {
+    public Scene onLoadScene() {
         // This level builds only the base scene and adds nothing to it.
         initScene();
 

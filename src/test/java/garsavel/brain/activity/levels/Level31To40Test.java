@@ -27,6 +27,7 @@ import java.util.List;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.shape.Shape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,13 +60,13 @@ public class Level31To40Test {
 	public void level32DragToTheAnswerThenType() {
 		Level32 level = startLevel(Level32.class, 32);
 		Entity layer = (Entity) level.getEngine().getScene().getLastChild();
-		g.a.a.d.a answer = (g.a.a.d.a) layer.getChild(layer.getChildCount() - 1);
+		Entity answer = (Entity) layer.getChild(layer.getChildCount() - 1);
 		for (int i = 0; i < 2; i++) {
 			touch(level, MotionEvent.ACTION_DOWN, 470, 600);
 			touch(level, MotionEvent.ACTION_MOVE, 10, 10);
 			touch(level, MotionEvent.ACTION_UP, 10, 10);
 		}
-		assertTrue(answer.R() >= 0 && answer.R() + 256 <= 480 && answer.c0() >= 0 && answer.c0() + 128 <= 720);
+		assertTrue(answer.getX() >= 0 && answer.getX() + 256 <= 480 && answer.getY() >= 0 && answer.getY() + 128 <= 720);
 		answer(level, "Owl");
 		assertWon(level, 33, Level33.class);
 	}
@@ -145,12 +146,12 @@ public class Level31To40Test {
 		Level40 level = startLevel(Level40.class, 40);
 		List<?> tiles = (List<?>) field(level, "tiles");
 		int[] solution = {15, 4, 11, 20, 9};
-		g.a.a.d.h.c_2[] sprites = new g.a.a.d.h.c_2[5];
+		Shape[] sprites = new Shape[5];
 		float[] start = new float[10];
 		for (int i = 0; i < 5; i++) {
-			sprites[i] = (g.a.a.d.h.c_2) field(tiles.get(solution[i]), "sprite");
-			start[2 * i] = sprites[i].R();
-			start[2 * i + 1] = sprites[i].c0();
+			sprites[i] = (Shape) field(tiles.get(solution[i]), "sprite");
+			start[2 * i] = sprites[i].getX();
+			start[2 * i + 1] = sprites[i].getY();
 		}
 		// a wrong order: the first two swapped
 		placeInSlots(level, sprites[1], sprites[0], sprites[2], sprites[3], sprites[4]);
@@ -160,8 +161,8 @@ public class Level31To40Test {
 
 		tap(level, 55, 665);
 		for (int i = 0; i < 5; i++) {
-			assertEquals(start[2 * i], sprites[i].R(), 0);
-			assertEquals(start[2 * i + 1], sprites[i].c0(), 0);
+			assertEquals(start[2 * i], sprites[i].getX(), 0);
+			assertEquals(start[2 * i + 1], sprites[i].getY(), 0);
 		}
 		placeInSlots(level, sprites);
 		tap(level, 430, 580);
@@ -170,11 +171,11 @@ public class Level31To40Test {
 	}
 
 	/** Drags each tile into the next slot (slots 54 wide, 75 apart from x 30, at y 550). */
-	private static void placeInSlots(Activity level, g.a.a.d.h.c_2... tiles) {
+	private static void placeInSlots(Activity level, Shape... tiles) {
 		for (int slot = 0; slot < tiles.length; slot++) {
 			float x = 30 + 75 * slot + 27;
 			drag(level, tiles[slot], x, 577);
-			if (tiles[slot].R() != x - 25) {
+			if (tiles[slot].getX() != x - 25) {
 				// it snapped into another free slot on its way: lift it out, drop it here, then snap it
 				drag(level, tiles[slot], x, 577);
 				drag(level, tiles[slot], x, 577);
@@ -183,8 +184,8 @@ public class Level31To40Test {
 	}
 
 	/** Takes the tile at its centre and moves it twice to (x, y): it follows, then snaps to a slot under it. */
-	private static void drag(Activity level, g.a.a.d.h.c_2 tile, float x, float y) {
-		touch(level, MotionEvent.ACTION_DOWN, tile.R() + 25, tile.c0() + 25);
+	private static void drag(Activity level, Shape tile, float x, float y) {
+		touch(level, MotionEvent.ACTION_DOWN, tile.getX() + 25, tile.getY() + 25);
 		touch(level, MotionEvent.ACTION_MOVE, x, y);
 		touch(level, MotionEvent.ACTION_MOVE, x, y);
 		touch(level, MotionEvent.ACTION_UP, x, y);

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene.ITouchArea;
 
 import garsavel.brain.R;
@@ -93,7 +94,7 @@ public class TouchLevelsTest {
 		List<ITouchArea> fruits = level.getEngine().getScene().getTouchAreas();
 		tap(level, 60, 410);
 		tap(level, 100, 620);
-		assertTrue(((g.a.a.d.a) fruits.get(0)).s());
+		assertTrue(((Entity) fruits.get(0)).isVisible());
 		// apple, banana, grape, lemon, orange, pear, strawberry
 		float[][] order = { { 60, 410 }, { 290, 470 }, { 100, 620 }, { 160, 290 }, { 390, 590 }, { 380, 320 },
 				{ 280, 230 } };

@@ -15,11 +15,17 @@ public class TiledTextureRegion extends TextureRegion {
 		this.mTileRows = pTileRows;
 	}
 
-	protected TiledTextureRegion(final TiledTextureRegion pTiledTextureRegion) {
+	private TiledTextureRegion(final TiledTextureRegion pTiledTextureRegion) {
 		super(pTiledTextureRegion);
 		this.mTileColumns = pTiledTextureRegion.mTileColumns;
 		this.mTileRows = pTiledTextureRegion.mTileRows;
 		this.mCurrentTileIndex = pTiledTextureRegion.mCurrentTileIndex;
+	}
+
+	/** The same region, which keeps its own tile index from then on. */
+	@Override
+	public TiledTextureRegion clone() {
+		return new TiledTextureRegion(this);
 	}
 
 	public int getTileWidth() {

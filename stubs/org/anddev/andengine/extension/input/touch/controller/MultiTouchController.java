@@ -17,10 +17,6 @@ public class MultiTouchController implements ITouchController {
 		}
 	}
 
-	/** For the short-name twin, which throws its own exception type. */
-	protected MultiTouchController(final boolean pVersionChecked) {
-	}
-
 	@Override
 	public List<TouchEvent> onHandleMotionEvent(final MotionEvent pMotionEvent) {
 		final List<TouchEvent> touchEvents = new ArrayList<>();

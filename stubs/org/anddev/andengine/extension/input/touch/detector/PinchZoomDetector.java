@@ -18,14 +18,9 @@ public class PinchZoomDetector {
 	private float mZoomFactor;
 
 	public PinchZoomDetector(final IPinchZoomDetectorListener pListener) throws MultiTouchException {
-		this(pListener, false);
 		if(!MultiTouch.isSupportedByAndroidVersion()) {
 			throw new MultiTouchException();
 		}
-	}
-
-	/** For the short-name twin, which throws its own exception type. */
-	protected PinchZoomDetector(final IPinchZoomDetectorListener pListener, final boolean pVersionChecked) {
 		this.mListener = pListener;
 	}
 
