@@ -95,7 +95,7 @@ public class GameActivity extends BaseGameActivity {
 		Rect frame = new Rect();
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 		CAMERA_WIDTH = 480;
-		CAMERA_HEIGHT = 480 * frame.bottom / frame.right;
+		CAMERA_HEIGHT = CAMERA_WIDTH * frame.bottom / frame.right;
 		camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		engine = new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
 				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), camera));

@@ -46,10 +46,8 @@ public class GameEndActivity extends GameActivity {
 	@Override
 	public Scene onLoadScene() {
 		initScene();
-		TextureRegion useTexture = backgroundTexture;
-		background = new Sprite(0, 0, useTexture);
+		background = new Sprite(0, 0, backgroundTexture);
 
-		Scene scene = this.scene;
 		scene.getLastChild().attachChild(background);
 
 		scene.getLastChild().attachChild(sceneHelper.createDecor(engine));
@@ -60,9 +58,7 @@ public class GameEndActivity extends GameActivity {
 		titleBox.setAlpha(0.4f);
 		scene.getLastChild().attachChild(titleBox);
 
-		Font titleFont = this.titleFont;
-		String congratulations = getString(R.string.congratulations);
-		Text titleText = new Text(0, 0, titleFont, congratulations, HorizontalAlign.LEFT);
+		Text titleText = new Text(0, 0, titleFont, getString(R.string.congratulations), HorizontalAlign.LEFT);
 		titleLabel = titleText;
 		// Centred horizontally, 15 below titleBox.getY().
 		titleText.setPosition((GameActivity.CAMERA_WIDTH - titleText.getWidth()) / 2, titleBox.getY() + 15);
@@ -90,8 +86,7 @@ public class GameEndActivity extends GameActivity {
 		scene.getLastChild().attachChild(whiteRectangle);
 
 		// メッセージ表示
-		String gameEnd = getResources().getString(R.string.gameEnd);
-		Text messageText = new Text(100, whiteRectangle.getY() + 50, bodyFont, gameEnd,
+		Text messageText = new Text(100, whiteRectangle.getY() + 50, bodyFont, getResources().getString(R.string.gameEnd),
 				HorizontalAlign.LEFT);
 		scene.getLastChild().attachChild(messageText);
 
@@ -102,7 +97,6 @@ public class GameEndActivity extends GameActivity {
 		// The button is centred horizontally and sits flush with the bottom edge, at y = CAMERA_HEIGHT -
 		// 100.
 		float buttonY = GameActivity.CAMERA_HEIGHT - buttonHeight;
-		TiledTextureRegion buttonTexture = this.buttonTexture;
 		TiledSprite okButton = new TiledSprite(buttonX, buttonY, buttonTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {

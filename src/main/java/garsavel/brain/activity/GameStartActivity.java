@@ -39,7 +39,7 @@ public class GameStartActivity extends GameActivity {
 	private TextureRegion starRateTexture;
 	private TextureRegion shareTexture;
 	/** ボタンラベルのフォント */
-	private Font titleFont;
+	private Font buttonLabelFont;
 	private Font versionFont;
 	private Font messageFont;
 	private Sprite resumeButton;
@@ -58,7 +58,7 @@ public class GameStartActivity extends GameActivity {
 
 		@Override
 		protected void onManagedUpdate(float secondsElapsed) {
-			// speed is added once per w call and secondsElapsed is not used, so the turn rate
+			// speed is added once per onManagedUpdate call and secondsElapsed is not used, so the turn rate
 			// follows the update rate.
 			float rotation = getRotation();
 			rotation += speed;
@@ -108,20 +108,17 @@ public class GameStartActivity extends GameActivity {
 	}
 
 	private Sprite createTitleImage(float yPosition) {
-		TextureRegion texture = titleTexture;
-		Sprite sprite = new Sprite(0, 0, texture);
+		Sprite sprite = new Sprite(0, 0, titleTexture);
 		sprite.setScale(0.75f);
 		float spriteWidth = sprite.getWidth();
 		float x = (GameActivity.CAMERA_WIDTH - spriteWidth) / 2;
 		sprite.setPosition(x, yPosition);
-		Scene gameScene = super.scene;
-		gameScene.getLastChild().attachChild(sprite);
+		scene.getLastChild().attachChild(sprite);
 		return sprite;
 	}
 
 	private Sprite createResumeButton(float x, float y) {
-		TextureRegion texture = buttonTexture;
-		resumeButton = new Sprite(x, y, texture) {
+		resumeButton = new Sprite(x, y, buttonTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
@@ -133,9 +130,8 @@ public class GameStartActivity extends GameActivity {
 				return true;
 			}
 		};
-		Scene gameScene = super.scene;
-		gameScene.getLastChild().attachChild(resumeButton);
-		gameScene.registerTouchArea(resumeButton);
+		scene.getLastChild().attachChild(resumeButton);
+		scene.registerTouchArea(resumeButton);
 		resumeLabel = addLabel(resumeButton, R.string.resume);
 
 		int unlocked = GameProgress.getSave(this).getUnlockedLevel();
@@ -144,7 +140,7 @@ public class GameStartActivity extends GameActivity {
 		progressLabel = new ChangeableText(0, 0, messageFont,
 				"                             ");
 		updateProgressLabel(unlocked);
-		gameScene.getLastChild().attachChild(progressLabel);
+		scene.getLastChild().attachChild(progressLabel);
 		// Starts disabled; refreshResumeState at the end of onLoadScene() sets the real state.
 		setResumeEnabled(false, unlocked);
 		return resumeButton;
@@ -156,13 +152,11 @@ public class GameStartActivity extends GameActivity {
 		float iconX = button.getX() + (button.getWidth() - icon.getWidth()) / 2;
 		float iconY = button.getY() + (button.getHeight() - icon.getHeight()) / 2;
 		icon.setPosition(iconX, iconY);
-		Scene gameScene = super.scene;
-		gameScene.getLastChild().attachChild(icon);
+		scene.getLastChild().attachChild(icon);
 	}
 
 	private Sprite createLevelsButton(float x, float y) {
-		TextureRegion texture = buttonTexture;
-		Sprite button = new Sprite(x, y, texture) {
+		Sprite button = new Sprite(x, y, buttonTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
@@ -174,17 +168,14 @@ public class GameStartActivity extends GameActivity {
 			}
 		};
 
-		Scene gameScene = super.scene;
-		gameScene.getLastChild().attachChild(button);
-		gameScene.registerTouchArea(button);
-		int string = R.string.levels;
-		addLabel(button, string);
+		scene.getLastChild().attachChild(button);
+		scene.registerTouchArea(button);
+		addLabel(button, R.string.levels);
 		return button;
 	}
 
 	private Sprite createQuitButton(float x, float y) {
-		TextureRegion texture = buttonTexture;
-		Sprite button = new Sprite(x, y, texture) {
+		Sprite button = new Sprite(x, y, buttonTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
@@ -195,17 +186,14 @@ public class GameStartActivity extends GameActivity {
 			}
 		};
 
-		Scene gameScene = super.scene;
-		gameScene.getLastChild().attachChild(button);
-		gameScene.registerTouchArea(button);
-		int string = R.string.quit;
-		addLabel(button, string);
+		scene.getLastChild().attachChild(button);
+		scene.registerTouchArea(button);
+		addLabel(button, R.string.quit);
 		return button;
 	}
 
 	private Sprite createRateButton(float x, float y) {
-		TextureRegion texture = circleButtonTexture;
-		Sprite button = new Sprite(x, y, texture) {
+		Sprite button = new Sprite(x, y, circleButtonTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
@@ -218,86 +206,71 @@ public class GameStartActivity extends GameActivity {
 		// Sized to 48 by 48, the same as the share button.
 		button.setSize(48, 48);
 
-		Scene gameScene = super.scene;
-		gameScene.getLastChild().attachChild(button);
-		gameScene.registerTouchArea(button);
+		scene.getLastChild().attachChild(button);
+		scene.registerTouchArea(button);
 		centerIconOn(button, starRateTexture);
 		return button;
 	}
 
 	private Sprite createShareButton(float x, float y) {
-		TextureRegion texture = circleButtonTexture;
-		Sprite button = new Sprite(x, y, texture) {
+		Sprite button = new Sprite(x, y, circleButtonTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
 				if (pSceneTouchEvent.isActionUp()) {
-					ShareCompat.IntentBuilder intent = ShareCompat.IntentBuilder.from(GameStartActivity.this);
-					String mimeType = "text/plain";
-					intent.setType(mimeType);
-					String title = GameStartActivity.this.getString(R.string.app_name);
-					intent.setChooserTitle(title);
-					String share = GameProgress.buildShareText(GameStartActivity.this, false);
-					intent.setText(share);
-					intent.startChooser();
+					ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(GameStartActivity.this);
+					builder.setType("text/plain");
+					builder.setChooserTitle(GameStartActivity.this.getString(R.string.app_name));
+					builder.setText(GameProgress.buildShareText(GameStartActivity.this, false));
+					builder.startChooser();
 				}
 				return true;
 			}
 		};
 		button.setSize(48, 48);
 
-		Scene gameScene = super.scene;
-		gameScene.getLastChild().attachChild(button);
-		gameScene.registerTouchArea(button);
+		scene.getLastChild().attachChild(button);
+		scene.registerTouchArea(button);
 		centerIconOn(button, shareTexture);
 		return button;
 	}
 
 	private Sprite createStartButton(float x, float y) {
-		TextureRegion texture = buttonTexture;
-		Sprite button = new Sprite(x, y, texture) {
+		Sprite button = new Sprite(x, y, buttonTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				GameStartActivity.this.pressButton(this, pSceneTouchEvent);
 				if (pSceneTouchEvent.isActionUp()) {
 					// Start always begins at level 1, whatever has been unlocked.
-					int id = 1;
-					GameProgress.startLevel(GameStartActivity.this, id);
+					GameProgress.startLevel(GameStartActivity.this, 1);
 				}
 				return true;
 			}
 		};
 
-		Scene gameScene = super.scene;
-		gameScene.getLastChild().attachChild(button);
-		gameScene.registerTouchArea(button);
-		int string = R.string.start;
-		addLabel(button, string);
+		scene.getLastChild().attachChild(button);
+		scene.registerTouchArea(button);
+		addLabel(button, R.string.start);
 		return button;
 	}
 
 	private Text addLabel(Sprite button, int resource) {
-		Font font = titleFont;
-		String string = getString(resource);
-		Text label = new Text(0, 0, font, string);
+		Text label = new Text(0, 0, buttonLabelFont, getString(resource));
 		float labelX = button.getX() + (button.getWidth() - label.getWidth()) / 2;
 		float labelY = button.getY()
 				+ (button.getHeight() - label.getHeight()) / 2;
 		label.setPosition(labelX, labelY);
-		Scene gameScene = super.scene;
-		gameScene.getLastChild().attachChild(label);
+		scene.getLastChild().attachChild(label);
 		return label;
 	}
 
 	private void addVersionLabel() {
-		Font font = versionFont;
 		String version = String.format(getString(R.string.version), "6.1");
-		HorizontalAlign left = HorizontalAlign.LEFT;
-		Text label = new Text(0, 0, font, version, left) {
+		Text label = new Text(0, 0, versionFont, version, HorizontalAlign.LEFT) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float fx, float fy) {
 				// Starts level 32 only when the current level or the unlocked level is 31.
-				if (pSceneTouchEvent.getAction() == 1) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					int unlocked = GameProgress.getSave(GameStartActivity.this).getUnlockedLevel();
 					if ((GameProgress.getCurrentLevel() != null && GameProgress.getCurrentLevel().getId() == 31)
 							|| unlocked == 31) {
@@ -313,9 +286,8 @@ public class GameStartActivity extends GameActivity {
 		float labelY = GameActivity.CAMERA_HEIGHT - label.getHeight() - margin;
 		label.setPosition(labelX, labelY);
 
-		Scene gameScene = super.scene;
-		gameScene.getLastChild().attachChild(label);
-		gameScene.registerTouchArea(label);
+		scene.getLastChild().attachChild(label);
+		scene.registerTouchArea(label);
 	}
 
 	public static Intent createLevelIntent(Context context, int levelId) {
@@ -357,43 +329,39 @@ public class GameStartActivity extends GameActivity {
 	@Override
 	public Scene onLoadScene() {
 		scene = new Scene(1);
-		ColorBackground color = new ColorBackground(0.0f, 0.0f, 0.0f);
-		scene.setBackground(color);
+		scene.setBackground(new ColorBackground(0.0f, 0.0f, 0.0f));
 
 		// 背景画像
-		TextureRegion texture = backgroundTexture;
-		Sprite imgRef12 = new Sprite(0, 0, texture);
+		Sprite backgroundSprite = new Sprite(0, 0, backgroundTexture);
 		{
-			float backgroundWidth = imgRef12.getWidth();
+			float backgroundWidth = backgroundSprite.getWidth();
 			// Centres the oversized background; e.g. a 1024-wide image on a 480-wide screen starts
 			// at x = -272.
 			float offsetX = -(backgroundWidth - GameActivity.CAMERA_WIDTH) / 2;
-			float backgroundHeight = imgRef12.getHeight();
+			float backgroundHeight = backgroundSprite.getHeight();
 			float offsetY = -(backgroundHeight - GameActivity.CAMERA_HEIGHT) / 2;
-			imgRef12.setPosition(offsetX, offsetY);
+			backgroundSprite.setPosition(offsetX, offsetY);
 		}
-		scene.getLastChild().attachChild(imgRef12);
+		scene.getLastChild().attachChild(backgroundSprite);
 
 		// フレーム
-		TextureRegion frameTexture = this.frameTexture;
 		RectangularShape sprite = new Sprite(0.0f, 0.0f, frameTexture);
 		sprite.setSize(GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
 		scene.getLastChild().attachChild(sprite);
 
 		// 動く歯車
 		GearSprite anim = new GearSprite(-250, GameActivity.CAMERA_HEIGHT - 250, gearTexture, 0.2f);
-		Scene demo = scene;
-		demo.getLastChild().attachChild(anim);
+		scene.getLastChild().attachChild(anim);
 
 		Sprite titleSprite = createTitleImage(120.0f);
 
 		// 68 leaves room for the 48-wide button plus a 20 margin on the right.
 		float shareX = GameActivity.CAMERA_WIDTH - 68;
-		float bottomY = 20;
-		Sprite shareButton = createShareButton(shareX, bottomY);
+		float topY = 20;
+		Sprite shareButton = createShareButton(shareX, topY);
 
 		float rateX = shareButton.getX() - shareButton.getWidth() - 20;
-		createRateButton(rateX, bottomY);
+		createRateButton(rateX, topY);
 
 		float centerX = (GameActivity.CAMERA_WIDTH - 200.0f) / 2;
 		float resumeY = titleSprite.getY() + titleSprite.getHeight() - 60.0f;
@@ -407,15 +375,15 @@ public class GameStartActivity extends GameActivity {
 		Sprite resumeButton = createResumeButton(centerX, resumeY);
 
 		// スタートボタン
-		float levelY = resumeButton.getY() + 80.0f;
-		createStartButton(centerX, levelY);
+		float startY = resumeButton.getY() + 80.0f;
+		createStartButton(centerX, startY);
 
 		// レベルボタン
-		float quitY = levelY + 80.0f;
-		createLevelsButton(centerX, quitY);
+		float levelsY = startY + 80.0f;
+		createLevelsButton(centerX, levelsY);
 
-		float bottomMenu = quitY + 80.0f;
-		createQuitButton(centerX, bottomMenu);
+		float quitY = levelsY + 80.0f;
+		createQuitButton(centerX, quitY);
 
 		addVersionLabel();
 		// Runs after all resume views exist so they match the save.
@@ -426,7 +394,7 @@ public class GameStartActivity extends GameActivity {
 	@Override
 	public void onLoadResources() {
 		// フォント
-		titleFont = loadFont(30, 0xff000000);
+		buttonLabelFont = loadFont(30, 0xff000000);
 		versionFont = loadFont(14, 0xffffffff);
 		messageFont = loadFont(20, 0xff000000);
 		// 画像

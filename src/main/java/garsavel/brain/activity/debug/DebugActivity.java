@@ -24,11 +24,11 @@ public class DebugActivity extends Activity {
 	 * defaults.
 	 */
 	private void resetProgress(final View target) {
-		ProgressData p =GameProgress.getSave(this);
-		p.setHintCount(-1);
-		p.setStage(ProgressStore.DEFAULT_STAGE);
-		p.setLevel(ProgressStore.DEFAULT_LEVEL);
-		new ProgressStore(this).save(p);
+		ProgressData progress =GameProgress.getSave(this);
+		progress.setHintCount(-1);
+		progress.setStage(ProgressStore.DEFAULT_STAGE);
+		progress.setLevel(ProgressStore.DEFAULT_LEVEL);
+		new ProgressStore(this).save(progress);
 		Toast.makeText(this, "progress is reset", Toast.LENGTH_SHORT).show();
 	}
 
