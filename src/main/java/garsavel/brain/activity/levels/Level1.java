@@ -15,7 +15,7 @@ public class Level1 extends GameActivity {
 		
 		// Centred vertically. Horizontally it is offset for a 200-unit width, e.g. camera width
 		// 480 gives x = 140.
-		TiledSprite sprite1 = new TiledSprite((CAMERA_WIDTH - 200.0f) / 2.0f,
+		TiledSprite button = new TiledSprite((CAMERA_WIDTH - 200.0f) / 2.0f,
 				CAMERA_HEIGHT / 2.0f, buttonTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -32,9 +32,9 @@ public class Level1 extends GameActivity {
 			}
 		};
 
-		scene.getLastChild().attachChild(sprite1);
+		scene.getLastChild().attachChild(button);
 
-		scene.registerTouchArea(sprite1);
+		scene.registerTouchArea(button);
 		
 		return scene;
 

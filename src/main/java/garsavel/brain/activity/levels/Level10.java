@@ -168,7 +168,7 @@ public class Level10 extends AppCompatActivity {
 		soundButton = this.findViewById(R.id.btnSound);
 		helpButton = this.findViewById(R.id.btnHelp);
 		helpButton.setOnClickListener(v -> onHelpClicked(v));
-		helpCountView = (TextView) this.findViewById(R.id.helpCount);
+		helpCountView = this.findViewById(R.id.helpCount);
 		updateHelpCount();
 		// Only the exact extra "y" selects landscape with hints hidden. A missing or other value
 		// gives portrait with hints shown.
@@ -180,7 +180,7 @@ public class Level10 extends AppCompatActivity {
 			setHintsVisible(true);
 		}
 
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         MediaController videoCtrl = new VideoMediaController(this);
         // Builds an android.resource URI from the package name and the raw resource's entry name.
         Uri videoUri = Uri

@@ -29,7 +29,7 @@ public class Level13 extends GameActivity implements Scene.IOnSceneTouchListener
 
 	private TextureRegion backgroundTexture;
 	
-	private PinchZoomDetector touchController;
+	private PinchZoomDetector pinchZoomDetector;
 	
 	//camera for scene 
 	private ZoomCamera camera;
@@ -47,9 +47,9 @@ public class Level13 extends GameActivity implements Scene.IOnSceneTouchListener
     @Override
     public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pTouchEvent) {
             // With no controller, touches are still reported as handled.
-            if(this.touchController != null) {
+            if(this.pinchZoomDetector != null) {
                     try {
-                            this.touchController.onTouchEvent(pTouchEvent);
+                            this.pinchZoomDetector.onTouchEvent(pTouchEvent);
                     } catch (final IllegalArgumentException e) {
 
                     }
@@ -100,12 +100,12 @@ public class Level13 extends GameActivity implements Scene.IOnSceneTouchListener
         // otherwise it stays null.
         if (MultiTouch.isSupportedByAndroidVersion()) {
             try {
-                this.touchController = new PinchZoomDetector(this);
+                this.pinchZoomDetector = new PinchZoomDetector(this);
             } catch (final MultiTouchException e) {
-                this.touchController = null;
+                this.pinchZoomDetector = null;
             }
         } else {
-            this.touchController = null;
+            this.pinchZoomDetector = null;
         }
 
         scene.setOnSceneTouchListener(this);
@@ -121,10 +121,10 @@ public class Level13 extends GameActivity implements Scene.IOnSceneTouchListener
 		levelInfo = getLevelInfo();
 		View rootView = getWindow().getDecorView();
  		 
-		Rect r = new Rect();
-		rootView.getWindowVisibleDisplayFrame(r);
-		int height=r.bottom;
-		int width=r.right;
+		Rect frame = new Rect();
+		rootView.getWindowVisibleDisplayFrame(frame);
+		int height=frame.bottom;
+		int width=frame.right;
 		
 		// fixed camera width; the height follows the visible frame's aspect ratio
 		CAMERA_WIDTH = 480;

@@ -1,5 +1,6 @@
 package garsavel.brain.activity.levels;
 
+import android.opengl.GLES10;
 import android.util.Log;
 
 import org.anddev.andengine.entity.Entity;
@@ -33,13 +34,13 @@ public class Level14 extends GameActivity {
 		
 		// Added first, then the answer text, then the dirty plate. The dirty plate is drawn on top
 		// and hides both until it fades.
-		final Sprite cleanPolate = new Sprite((CAMERA_WIDTH - 385.0f) / 2.0f,
+		final Sprite cleanPlate = new Sprite((CAMERA_WIDTH - 385.0f) / 2.0f,
 				(CAMERA_HEIGHT - 385.0f) / 2.0f, cleanPlateTexture);
-		cleanPolate.setWidth(385);
-		cleanPolate.setHeight(385);
-		scene.getLastChild().attachChild(cleanPolate);
+		cleanPlate.setWidth(385);
+		cleanPlate.setHeight(385);
+		scene.getLastChild().attachChild(cleanPlate);
 
-		final Entity answer = new Text(cleanPolate.getX()+210, cleanPolate.getY()+210, 
+		final Entity answer = new Text(cleanPlate.getX()+210, cleanPlate.getY()+210, 
 				answerFont, getString(R.string.level14answer));
 		answer.setRotation(300);
 		answer.setAlpha(40);
@@ -53,7 +54,7 @@ public class Level14 extends GameActivity {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				// rubbing the plate (move events) fades it a little each time
-				if (pSceneTouchEvent.getAction() == 2) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 					// Start and end values are read from getAlpha() when each event arrives, 0.03 apart
 					// over 1.0, so every rubbing event adds another small step.
 					registerEntityModifier(new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
@@ -71,7 +72,7 @@ public class Level14 extends GameActivity {
 		};
 		
 		
-		plateButton.setBlendFunction(770, 771);
+		plateButton.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 		plateButton.setWidth(385);
 		plateButton.setHeight(385);
 		

@@ -17,9 +17,9 @@ import garsavel.brain.activity.GameActivity;
 import garsavel.brain.view.SoundPlayer;
 
 public class Level16 extends GameActivity {
-	private TextureRegion armSprite;
-	private TextureRegion turntableSprite;
-	private TextureRegion recordSprite;
+	private TextureRegion armTexture;
+	private TextureRegion turntableTexture;
+	private TextureRegion recordTexture;
 	private Sprite armControl;
 	private Sprite dialControl;
 	private SoundPlayer soundPlayer;
@@ -31,7 +31,7 @@ public class Level16 extends GameActivity {
 	 * Any earlier player is released and dropped first, so this activity never holds more than one
 	 * SoundPlayer. The caller must still call play after this returns.
 	 */
-	private void playJoke() {
+	private void loadJoke() {
 		if (soundPlayer != null) {
 			soundPlayer.release();
 			soundPlayer = null;
@@ -54,8 +54,8 @@ public class Level16 extends GameActivity {
 	}
 
 	/**
-	 * Any earlier ticker is handed to scene.K before the field is replaced, so repeated calls
-	 * leave only the latest one referenced.
+	 * Any earlier ticker is handed to scene.unregisterUpdateHandler before the field is replaced,
+	 * so repeated calls leave only the latest one referenced.
 	 */
 	private void startTicker() {
 		if (ticker != null) {
@@ -74,7 +74,7 @@ public class Level16 extends GameActivity {
 		// Centres a 720-unit-tall layout vertically; with CAMERA_HEIGHT 800 this gives cy = 40, and
 		// every other y in this scene is offset from it.
 		float cy = (CAMERA_HEIGHT - 720f) / 2;
-		RectangularShape turntable = new Sprite(0, cy, turntableSprite);
+		RectangularShape turntable = new Sprite(0, cy, turntableTexture);
 		turntable.setSize(480, 720);
 		scene.getLastChild().attachChild(turntable);
 
@@ -82,7 +82,7 @@ public class Level16 extends GameActivity {
 		// stream the joke sound plays on.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		/* record dial */
-		dialControl = new Sprite(70, cy + 228, recordSprite) {
+		dialControl = new Sprite(70, cy + 228, recordTexture) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent event, float x, float y) {
@@ -119,7 +119,7 @@ public class Level16 extends GameActivity {
 					// must clear the flag before it can play again. It only plays while
 					// armControl.getRotation() is above 20.
 					if (armControl.getRotation() > 20 && jokePending.compareAndSet(false, true)) {
-						playJoke();
+						loadJoke();
 						soundPlayer.play(Level16.this, null);
 					}
 					break;
@@ -138,7 +138,7 @@ public class Level16 extends GameActivity {
 		scene.registerTouchArea(dialControl);
 
 		/* arm */
-		armControl = new Sprite(325, cy + 200, armSprite) {
+		armControl = new Sprite(325, cy + 200, armTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent event, float x, float y) {
 				if (event.isActionMove()) {
@@ -171,9 +171,9 @@ public class Level16 extends GameActivity {
 	@Override
 	public void onLoadResources() {
 		super.onLoadResources();
-		turntableSprite = loadTexture(1024, 1024, "gfx/level16-turntable.png");
-		armSprite = loadTexture(1024, 1024, "gfx/level16-arm.png");
-		recordSprite = loadTexture(512, 512, "gfx/level16-record.png");
+		turntableTexture = loadTexture(1024, 1024, "gfx/level16-turntable.png");
+		armTexture = loadTexture(1024, 1024, "gfx/level16-arm.png");
+		recordTexture = loadTexture(512, 512, "gfx/level16-record.png");
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class Level2 extends GameActivity {
 	private TextureRegion nextTexture;
 	private Font font;
 
-	private Sprite exitButton;
+	private Sprite nextSprite;
 
 	private Text correctLabel;
 
@@ -33,11 +33,11 @@ public class Level2 extends GameActivity {
 				pressButton(this, event);
 
 				if (event.isActionUp()) {
-					System.out.println(exitButton.getX() + " :::: " + exitButton.getY());
+					System.out.println(nextSprite.getX() + " :::: " + nextSprite.getY());
 
 					// the level is solved when the button is dropped onto the correct line
-					if (exitButton.getX() > correctLabel.getX() - 50 && exitButton.getX() < correctLabel.getX() + 50 && exitButton.getY() > correctLabel.getY() - 10
-							&& exitButton.getY() < correctLabel.getY() + 10) {
+					if (nextSprite.getX() > correctLabel.getX() - 50 && nextSprite.getX() < correctLabel.getX() + 50 && nextSprite.getY() > correctLabel.getY() - 10
+							&& nextSprite.getY() < correctLabel.getY() + 10) {
 						levelCompleted();
 					} else {
 						// Any other drop saves progress value 1 and closes the activity instead of
@@ -92,7 +92,7 @@ public class Level2 extends GameActivity {
 		Text nextLabel = addLabel(CAMERA_WIDTH / 2 + 20, CAMERA_HEIGHT - 200, R.string.level2next);
 		// The offset of 20, 0 matches the +20 used for nextLabel's x, keeping the label inside the
 		// frame.
-		exitButton = addFramedSprite(nextTexture, CAMERA_WIDTH / 2f, CAMERA_HEIGHT - 200, 0, 0, nextLabel, 20, 0);
+		nextSprite = addFramedSprite(nextTexture, CAMERA_WIDTH / 2f, CAMERA_HEIGHT - 200, 0, 0, nextLabel, 20, 0);
 
 		scene.getLastChild().detachChild(nextLabel);
 		scene.getLastChild().attachChild(nextLabel);

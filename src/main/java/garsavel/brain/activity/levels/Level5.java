@@ -23,21 +23,21 @@ public class Level5 extends GameActivity
      */
     private void addImageView(final int p_resId)
     {
-        LinearLayout l = new LinearLayout(this);
-        l.setLayoutParams(
+        LinearLayout row = new LinearLayout(this);
+        row.setLayoutParams(
             new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
             )
         );
-        l.setOrientation(LinearLayout.HORIZONTAL);
-        l.setGravity(Gravity.CENTER);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER);
 
-        ImageView v = new ImageView(this);
-        v.setImageResource(p_resId);
-        l.addView(v);
+        ImageView imageView = new ImageView(this);
+        imageView.setImageResource(p_resId);
+        row.addView(imageView);
 
         addContentView(
-                l,
+                row,
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                 )

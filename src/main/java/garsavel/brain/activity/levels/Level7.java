@@ -48,7 +48,7 @@ public class Level7 extends GameActivity {
         public int compareTo(FruitEntry entry) { return label.compareTo(entry.label); }
 
         // isVisible() is the button's visibility, so this holds until the button is tapped in order.
-        public boolean isPressed() { return button.isVisible(); }
+        public boolean isEnabled() { return button.isVisible(); }
         public void setEnabled(boolean enabled) { button.setVisible(enabled); }
     }
 
@@ -59,7 +59,7 @@ public class Level7 extends GameActivity {
         // Creazione dei pulsanti (aree cliccabili)
         Sprite button = new Sprite(x, y, texture) {
             @Override
-            public boolean onAreaTouched(TouchEvent event, float v, float v1) {
+            public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
                 if (event.isActionUp()) {
                     // Se premo il corretto, lo disattivo
                     // Se invece premo un bottone sbagliato, ricominciamo
@@ -83,14 +83,14 @@ public class Level7 extends GameActivity {
     }
 
     /**
-     * True when no entry earlier in the sorted list reports isPressed(). An entry not in the list
+     * True when no entry earlier in the sorted list reports isEnabled(). An entry not in the list
      * gets index -1, so the loop is skipped and it counts as in sequence.
      */
     private boolean isInSequence(FruitEntry entry) {
         int idx = indexOfEntry(entry);
 
         for (int i = 0; i < idx; ++i){
-            if (entries.get(i).isPressed()) return false;
+            if (entries.get(i).isEnabled()) return false;
         }
 
         return true;

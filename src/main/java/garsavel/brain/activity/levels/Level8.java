@@ -27,7 +27,7 @@ public class Level8 extends GameActivity implements IAccelerometerListener {
 
         ball = new TiledSprite((CAMERA_WIDTH - 200f) / 2, CAMERA_HEIGHT - 100, buttonTexture) {
             @Override
-            public boolean onAreaTouched(TouchEvent event, float v, float v1) {
+            public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
                 // Touches have no effect until the tilt condition holds.
                 if (tiltedLeft) {
                     pressButton(this, event);
