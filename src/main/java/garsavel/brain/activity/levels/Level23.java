@@ -90,30 +90,30 @@ public class Level23 extends GameActivity {
 		int marginLeft = 50;
 
 		Sprite tv = new Sprite(marginLeft, 0, tvTexture);
-		float oy = (CAMERA_HEIGHT - tv.getHeight()) / 2;
-		tv.setPosition(marginLeft, oy);
+		float tvY = (CAMERA_HEIGHT - tv.getHeight()) / 2;
+		tv.setPosition(marginLeft, tvY);
 		scene.getLastChild().attachChild(tv);
 
-		selectorSprite = new Sprite(marginLeft, oy, tv3Texture);
+		selectorSprite = new Sprite(marginLeft, tvY, tv3Texture);
 		scene.getLastChild().attachChild(selectorSprite);
 		selectorSprite.setVisible(false);
 
-		int posX = 390;
+		int labelAreaWidth = 390;
 		int posY = 65;
 
 		label1 = new Text(0, 0, titleFont, getString(R.string.level23txt1), HorizontalAlign.LEFT);
 		// Centres the label within the first 390 units; a 200-wide label gets x = 95.
-		label1.setPosition((posX - label1.getWidth()) / 2, oy + posY);
+		label1.setPosition((labelAreaWidth - label1.getWidth()) / 2, tvY + posY);
 		scene.getLastChild().attachChild(label1);
 		label1.setVisible(false);
 
 		label2 = new Text(0, 0, titleFont, getString(R.string.level23txt2), HorizontalAlign.LEFT);
-		label2.setPosition((posX - label2.getWidth()) / 2, oy + posY);
+		label2.setPosition((labelAreaWidth - label2.getWidth()) / 2, tvY + posY);
 		scene.getLastChild().attachChild(label2);
 		label2.setVisible(false);
 
 		// Option rows are 60 apart, starting 30 below the top of the TV.
-		float optionsY = oy + 30;
+		float optionsY = tvY + 30;
 		// All three fields are assigned only after addOption returns, so selectOption relies on no
 		// touch arriving before the scene is returned.
 		option1Button = addOption(buttonTexture, 365, optionsY, "1");

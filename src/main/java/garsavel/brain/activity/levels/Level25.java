@@ -47,7 +47,7 @@ public class Level25 extends BaseLevelActivity implements IAccelerometerListener
 
         // Centres a 720-high area vertically; for example, a CAMERA_HEIGHT of 800 gives startY 40.
         float startY = (CAMERA_HEIGHT - 720.0F) / 2.0F;
-        float startY3 = startY + 310;
+        float buttonRowY = startY + 310;
 
         Sprite img = new Sprite(0, startY, vendingMachineImage);
         img.setSize(480, 720);
@@ -68,19 +68,19 @@ public class Level25 extends BaseLevelActivity implements IAccelerometerListener
 
         String txt1 = getString(R.string.level25txt11);
         String txt2 = getString(R.string.level25txt12);
-        addChoiceButton(100, startY3, 50, 50, txt1, txt2, false);
+        addChoiceButton(100, buttonRowY, 50, 50, txt1, txt2, false);
 
         txt1 = getString(R.string.level25txt21);
         txt2 = getString(R.string.level25txt22);
-        addChoiceButton(180, startY3, 50, 50, txt1, txt2, false);
+        addChoiceButton(180, buttonRowY, 50, 50, txt1, txt2, false);
 
         txt1 = getString(R.string.level25txt31);
         txt2 = getString(R.string.level25txt32);
-        addChoiceButton(260, startY3, 50, 50, txt1, txt2, false);
+        addChoiceButton(260, buttonRowY, 50, 50, txt1, txt2, false);
 
         txt1 = getString(R.string.level25txt41);
         txt2 = getString(R.string.level25txt42);
-        addChoiceButton(340, startY3, 50, 50, txt1, txt2, true);
+        addChoiceButton(340, buttonRowY, 50, 50, txt1, txt2, true);
 
         txt1 = getString(R.string.level25txt51);
         txt2 = getString(R.string.level25txt52);
@@ -97,8 +97,8 @@ public class Level25 extends BaseLevelActivity implements IAccelerometerListener
      * Every event is consumed. On ACTION_UP the button shows its two texts, unless it is the shake
      * button and a shake has happened, which completes the level.
      */
-    private void addChoiceButton(int x, float y, int width, int heigth, final String txt1, final String txt2, final boolean shake) {
-        Rectangle btn = new Rectangle(x, y, width, heigth) {
+    private void addChoiceButton(int x, float y, int width, int height, final String txt1, final String txt2, final boolean shake) {
+        Rectangle btn = new Rectangle(x, y, width, height) {
             @Override
             public boolean onAreaTouched(TouchEvent evt, float touchX, float touchY) {
                 if (evt.getAction() == MotionEvent.ACTION_UP) {

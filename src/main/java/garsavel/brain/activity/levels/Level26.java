@@ -17,7 +17,7 @@ public class Level26 extends BaseLevelActivity {
     public Scene onLoadScene() {
         setUpScene();
 
-        // Three panels whose alpha arguments are 10, 350 and 10. The water panel is centred
+        // Three panels whose rotation arguments are 10, 350 and 10. The water panel is centred
         // vertically for a 210-high image.
         addImagePanel(airImage, 160, 150 , 10);
         addImagePanel(waterImage, 40, (CAMERA_HEIGHT - 210.0F) / 2.0F , 350);
@@ -27,7 +27,7 @@ public class Level26 extends BaseLevelActivity {
         return m;
     }
 
-    private void addImagePanel(TextureRegion img, float x, float y, int alpha) {
+    private void addImagePanel(TextureRegion img, float x, float y, int rotation) {
         Sprite back = new Sprite(x, y, backgroundImage);
         m.getLastChild().attachChild(back);
 
@@ -36,8 +36,8 @@ public class Level26 extends BaseLevelActivity {
         Sprite frame = addFramedSprite(img, x, y, 3, 3, back, -3, -3);
         frame.setSize(frame.getWidth() - 6, frame.getHeight() - 6);
 
-        back.setRotation(alpha);
-        frame.setRotation(alpha);
+        back.setRotation(rotation);
+        frame.setRotation(rotation);
     }
 
     @Override

@@ -67,13 +67,13 @@ public class Level28 extends BaseLevelActivity {
 
         float startY = (CAMERA_HEIGHT - 720.0F) / 2.0F;
         String letters = getString(R.string.level28letters);
-        for (int row = 0; row < letters.length(); row++) {
+        for (int index = 0; index < letters.length(); index++) {
             // Spaces create no label but still use up a position and a colour index.
-            if (letters.charAt(row) != ' ') {
-                Font font = letterColor(row);
-                // Ten per row: x is 40 + (row % 10) * 40. Each group of ten drops 120 and odd
+            if (letters.charAt(index) != ' ') {
+                Font font = letterColor(index);
+                // Ten per row: x is 40 + (index % 10) * 40. Each group of ten drops 120 and odd
                 // indices sit 60 lower. For example, index 13 gives x 160 and y startY + 310.
-                addLetterLabel(letters.charAt(row), 40 + row * 40 - (row / 10) * 40 * 10, startY + 130 + (row / 10) * 120 + row % 2 * 60, font);
+                addLetterLabel(letters.charAt(index), 40 + index * 40 - (index / 10) * 40 * 10, startY + 130 + (index / 10) * 120 + index % 2 * 60, font);
             }
         }
 
@@ -84,8 +84,8 @@ public class Level28 extends BaseLevelActivity {
                 if (evt.isActionUp()) {
                     // Touching the reset button calls setVisible(true) on every letter, which undoes the
                     // setVisible(false) applied on ACTION_UP.
-                    for (RectangularShape wordLabel : letterLabels) {
-                        wordLabel.setVisible(true);
+                    for (RectangularShape letterLabel : letterLabels) {
+                        letterLabel.setVisible(true);
                     }
                 }
                 return true;

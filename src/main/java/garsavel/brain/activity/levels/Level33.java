@@ -58,7 +58,7 @@ public class Level33 extends GameActivity {
 
         // The row sits 300 down inside a 720-tall layout that is centred vertically.
         float baseOffsetY = 300 + (CAMERA_HEIGHT - 720) / 2f;
-        String euros = (String) levelInfo.getAnswers().get(0);
+        String euros = levelInfo.getAnswers().get(0);
         int offsetX = 0;
         String digit;
         int j = 0;
@@ -97,13 +97,13 @@ public class Level33 extends GameActivity {
         return result;
     }
 
-    private Pair<Text, Rectangle> createDigitCell(final int digit, float x, float y, Font font) {
+    private Pair<Text, Rectangle> createDigitCell(final int counterKey, float x, float y, Font font) {
         final ChangeableText cell = new ChangeableText(x, y, font, "1", 1);
         Rectangle button = new Rectangle(x, y, 40, 70) {
             @Override
             public boolean onAreaTouched(TouchEvent motionEvent, float mx, float my) {
-                if (motionEvent.getAction() == 1) {
-                    DigitCounter digitCounter = digitCounters.get(digit);
+                if (motionEvent.getAction() == TouchEvent.ACTION_UP) {
+                    DigitCounter digitCounter = digitCounters.get(counterKey);
                     digitCounter.increment();
 
                     cell.setText(digitCounter.value);

@@ -42,13 +42,13 @@ public class Level35 extends GameActivity {
         background.setPosition(0, CAMERA_HEIGHT - background.getHeight());
 
         float startY = 300 + (CAMERA_HEIGHT - 720) / 2f;
-        String euros = (String) levelInfo.getAnswers().get(0);
+        String answer = levelInfo.getAnswers().get(0);
         int offsetX = 0;
         // every letter of the answer is followed by "is"
         StringBuilder letters = new StringBuilder();
         // An answer of n characters gives 3n labels, so "ab" becomes "aisbis".
-        for (int i = 0; i < euros.length(); i++) {
-            letters.append(euros.charAt(i));
+        for (int i = 0; i < answer.length(); i++) {
+            letters.append(answer.charAt(i));
             letters.append("is");
         }
         for (int i = 0; i < letters.length(); i++) {
@@ -76,7 +76,7 @@ public class Level35 extends GameActivity {
         final Rectangle box = new Rectangle(x, y, label.getWidth() + 4, 50) {
             @Override
             public boolean onAreaTouched(TouchEvent motionEvent, float mx, float my) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == TouchEvent.ACTION_UP) {
                     // Only revealLetters calls setVisible(true) on labels again.
                     label.setVisible(false);
                 }

@@ -75,7 +75,7 @@ public class Level36 extends GameActivity {
         long[] separator = new long[] { 450 };
         // For "te" the result is [0, 450, 450, 150]: no wait, a 450 dash, a 450 gap, then a 150
         // dot.
-        String word = (String) levelInfo.getAnswers().get(0);
+        String word = levelInfo.getAnswers().get(0);
         for (int i = 0; i < word.length(); i++) {
             if (i != 0) {
                 vibration = concatPatterns(vibration, separator, getVibrationPattern(word.charAt(i)));

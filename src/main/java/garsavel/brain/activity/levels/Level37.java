@@ -30,7 +30,7 @@ public class Level37 extends GameActivity {
     private TextureRegion layer1Image;
     private TextureRegion layer2Image;
     private Font font;
-    private final List<Text> letterSprites = new ArrayList<>();
+    private final List<Text> letterLabels = new ArrayList<>();
 
     @Override
     public Scene onLoadScene() {
@@ -80,44 +80,44 @@ public class Level37 extends GameActivity {
         Text text = new Text(x * 35, y * 35, font, String.valueOf(c), HorizontalAlign.CENTER);
         text.setPosition(text.getX() + (35 - text.getWidth() / 2), text.getY());
         scene.getLastChild().attachChild(text);
-        letterSprites.add(text);
+        letterLabels.add(text);
     }
 
     private void centerGrid() {
         // The last letter added is the bottom-right cell, so its bottom edge gives the grid
         // height. This requires the grid to be filled first.
-        Text last = letterSprites.get(letterSprites.size() - 1);
+        Text last = letterLabels.get(letterLabels.size() - 1);
         float offsetX = (CAMERA_WIDTH - (last.getX() + 35)) / 2;
         float offsetY = (CAMERA_HEIGHT - (last.getY() + last.getHeight())) / 2;
-        for (Text letterSprite :letterSprites) {
-            letterSprite.setPosition(letterSprite.getX() + offsetX, letterSprite.getY() + offsetY);
+        for (Text letterLabel :letterLabels) {
+            letterLabel.setPosition(letterLabel.getX() + offsetX, letterLabel.getY() + offsetY);
         }
     }
 
     private void drawGridLines(int nbLetter, int nbWord) {
-        Entity firstSprite = letterSprites.get(0);
-        float startX = firstSprite.getX() - 6;
-        float startY = firstSprite.getY() + 2;
+        Entity firstLetter = letterLabels.get(0);
+        float startX = firstLetter.getX() - 6;
+        float startY = firstLetter.getY() + 2;
 
         float y = startY;
         // The 14 characters of a string run downward, so 14 cells need 15 horizontal lines. The 12
         // strings side by side need 13 vertical ones.
         for (int i = 0; i <= nbLetter; i++, y += 35) {
-            Entity sprite = new Line(0, y, CAMERA_WIDTH, y);
-            sprite.setColor(0, 0, 0);
-            scene.getLastChild().attachChild(sprite);
+            Entity line = new Line(0, y, CAMERA_WIDTH, y);
+            line.setColor(0, 0, 0);
+            scene.getLastChild().attachChild(line);
         }
         float x = startX;
         for (int i = 0; i <= nbWord; i++, x += 35) {
-            Entity sprite = new Line(x, 0, x, CAMERA_HEIGHT);
-            sprite.setColor(0, 0, 0);
-            scene.getLastChild().attachChild(sprite);
+            Entity line = new Line(x, 0, x, CAMERA_HEIGHT);
+            line.setColor(0, 0, 0);
+            scene.getLastChild().attachChild(line);
         }
     }
 
     // writes the localized word along the path of the first layer picture
     private void fillLayer1(String[] letters) {
-        String mark = getString(R.string.level37layer1);
+        String word = getString(R.string.level37layer1);
 
         List<GridPosition> positions = new ArrayList<>();
         // Positions are (string index, character index) in layout. At most 15 are listed, so a
@@ -140,8 +140,8 @@ public class Level37 extends GameActivity {
 
         // Only as many cells as the word has letters are overwritten. The rest keep the layout
         // letter.
-        for (int i = 0; i < mark.length(); i++) {
-            char c = mark.charAt(i);
+        for (int i = 0; i < word.length(); i++) {
+            char c = word.charAt(i);
             GridPosition pos = positions.get(i);
             letters[pos.row] = replaceChar(pos.column, c, letters[pos.row]);
         }
@@ -149,7 +149,7 @@ public class Level37 extends GameActivity {
 
     // writes the localized word along the path of the second layer picture
     private void fillLayer2(String[] letters) {
-        String mark = getString(R.string.level37layer2);
+        String word = getString(R.string.level37layer2);
 
         List<GridPosition> positions = new ArrayList<>();
         // Only 8 positions, so the second word may have at most 8 characters.
@@ -162,8 +162,8 @@ public class Level37 extends GameActivity {
         positions.add(new GridPosition(10, 11));
         positions.add(new GridPosition(10, 10));
 
-        for (int i = 0; i < mark.length(); i++) {
-            char c = mark.charAt(i);
+        for (int i = 0; i < word.length(); i++) {
+            char c = word.charAt(i);
             GridPosition pos = positions.get(i);
             letters[pos.row] = replaceChar(pos.column, c, letters[pos.row]);
         }

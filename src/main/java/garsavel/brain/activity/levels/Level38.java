@@ -40,7 +40,7 @@ public class Level38 extends GameActivity
      * resumeService must handle that gap.
      */
     private IScreenShotService screenshotService;
-    private ServiceConnection sconn;
+    private ServiceConnection serviceConnection;
 
     private TextureRegion cameraTexture;
     private TextureRegion monitorTexture;
@@ -155,14 +155,14 @@ public class Level38 extends GameActivity
         super.onCreate(savedInstanceState);
 
         Display display = getWindowManager().getDefaultDisplay();
-        Point p = new Point();
-        display.getSize(p);
+        Point displaySize = new Point();
+        display.getSize(displaySize);
 
         // Scales the right polaroid's scene position (260, 500) from camera units to display
         // pixels and adds 100. Example: a 1080-pixel-wide display and a 480-wide camera give 1080
         // * 260 / 480 + 100 = 685.
-        float phoneX = p.x * 260 / CAMERA_WIDTH + 100;
-        float phoneY = p.y * 500 / CAMERA_HEIGHT + 100;
+        float phoneX = displaySize.x * 260 / CAMERA_WIDTH + 100;
+        float phoneY = displaySize.y * 500 / CAMERA_HEIGHT + 100;
 
         /**
          * Screenshot service
@@ -170,11 +170,11 @@ public class Level38 extends GameActivity
         ScreenShotAnswer answer = new ScreenShotAnswer(getString(R.string.level38answer),
                 phoneX, phoneY, Color.GRAY, 20);
         
-        sconn = new ServiceConnection()
+        serviceConnection = new ServiceConnection()
         {
-            @Override public void onServiceConnected(ComponentName name, IBinder bind)
+            @Override public void onServiceConnected(ComponentName name, IBinder binder)
             {
-                screenshotService = IScreenShotService.Stub.asInterface(bind);
+                screenshotService = IScreenShotService.Stub.asInterface(binder);
             }
 
             @Override public void onServiceDisconnected(ComponentName name)
@@ -190,7 +190,7 @@ public class Level38 extends GameActivity
         // Bound through the application context with BIND_AUTO_CREATE, so the service is created
         // if it is not already running.
         getApplicationContext().bindService(
-                screenShotIntent, sconn, Context.BIND_AUTO_CREATE
+                screenShotIntent, serviceConnection, Context.BIND_AUTO_CREATE
         );
     }
 
@@ -199,7 +199,7 @@ public class Level38 extends GameActivity
     {
         super.onDestroy();
 
-        getApplicationContext().unbindService(sconn);
+        getApplicationContext().unbindService(serviceConnection);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class Level40 extends GameActivity
             public boolean onAreaTouched(TouchEvent e, float wx, float wy)
             {
                 // Records the grab point and, if this tile sat in a slot, frees that slot.
-                if (e.getAction() == 0)
+                if (e.getAction() == TouchEvent.ACTION_DOWN)
                 {
                     noteTile.offsetX = wx;
                     noteTile.offsetY = wy;
@@ -86,12 +86,12 @@ public class Level40 extends GameActivity
                         }
                     }
                 }
-                if (e.getAction() == 1)
+                if (e.getAction() == TouchEvent.ACTION_UP)
                 {
                     dragged = null;
                 }
 
-                if (e.getAction() == 2)
+                if (e.getAction() == TouchEvent.ACTION_MOVE)
                 {
                     int dropId = 0;
                     Shape drop = null;
@@ -207,12 +207,12 @@ public class Level40 extends GameActivity
                 {
                     resetOverlay();
                     setCurrentTileIndex(1);
-                    for (NoteTile placedNoteTile : solution)
+                    for (NoteTile solutionTile : solution)
                     {
                         // Entries with resId 0 are skipped.
-                        if(placedNoteTile.resId != 0)
+                        if(solutionTile.resId != 0)
                         {
-                            overlay.addSound(placedNoteTile.getResId());
+                            overlay.addSound(solutionTile.getResId());
                         }
                     }
                     overlay.play(Level40.this, this::onOverlayClosed);
@@ -303,22 +303,20 @@ public class Level40 extends GameActivity
         // Subtracting the grab offset keeps the touched point under the finger, and the result is
         // clamped to the camera. Example: a 480-wide camera, a 50-wide tile, a touch at 470
         // grabbed at 10 gives 460, clamped to 430.
-        final float x = noteTile.offsetX;
-        final float y = noteTile.offsetY;
-        Shape spt = noteTile.sprite;
-        float newX = touch.getX() - x;
-        float newY = touch.getY() - y;
+        Shape sprite = noteTile.sprite;
+        float newX = touch.getX() - noteTile.offsetX;
+        float newY = touch.getY() - noteTile.offsetY;
 
-        if (newX >= camera.getWidth() - spt.getWidth())
-            newX = camera.getWidth() - spt.getWidth();
+        if (newX >= camera.getWidth() - sprite.getWidth())
+            newX = camera.getWidth() - sprite.getWidth();
         if (newX <= 0)
             newX = 0;
-        if (newY >= camera.getHeight() - spt.getHeight())
-            newY = camera.getHeight() - spt.getHeight();
+        if (newY >= camera.getHeight() - sprite.getHeight())
+            newY = camera.getHeight() - sprite.getHeight();
         if (newY <= 0)
             newY = 0;
 
-        spt.setPosition(newX, newY);
+        sprite.setPosition(newX, newY);
     }
 
     /**
