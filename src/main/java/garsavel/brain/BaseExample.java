@@ -43,8 +43,7 @@ public abstract class BaseExample extends BaseGameActivity {
      */
     @Override
     protected Dialog onCreateDialog(int id) {
-        Dialog dialog = new DialogBox(this, R.style.MyTheme);
-        return dialog;
+        return new DialogBox(this, R.style.MyTheme);
     }
     
 	/**

@@ -44,22 +44,21 @@ public class DataHelper {
     	// This condition matches every row whose progress is not NULL, so the update below changes
     	// all such rows.
     	String select =  "progress=progress";
-        Cursor C = this.db.query("progress", new String[] { "progress" }, select, null,
+        Cursor cursor = this.db.query("progress", new String[] { "progress" }, select, null,
                 null, null, null);
-        C.moveToFirst();
-        float scorecolumn = C.getColumnIndex("progress");
+        cursor.moveToFirst();
+        float scorecolumn = cursor.getColumnIndex("progress");
         // With an empty table this branch is skipped and nothing is written.
-        if (C.moveToFirst()) {
-            String strTemp = C.getString(0);
-			float prevscore = scorecolumn;
-            Debug.d("Score:" + prevscore);
+        if (cursor.moveToFirst()) {
+            String strTemp = cursor.getString(0);
+            Debug.d("Score:" + scorecolumn);
             Debug.d("Row Name:" + strTemp);
-            float newscore = prevscore + progress;
+            float newscore = scorecolumn + progress;
             Debug.d("Score:" + newscore);
 			args.put("progress", newscore);
 			this.db.update("progress", args, select, null);
         }
-        C.close();
+        cursor.close();
     }
         
     /**
@@ -69,14 +68,14 @@ public class DataHelper {
     public Integer select() {
     	ArrayList<Integer> results = new ArrayList<Integer>();
     	Cursor c = this.db.rawQuery("SELECT progress FROM progress ORDER BY progress DESC LIMIT 10;", null);
-        int spentcol = c.getColumnIndex("progress");
+        int progressColumn = c.getColumnIndex("progress");
         if (c.moveToFirst()) {
                 int i = 0;
-                int spent = 0;
+                int progress = 0;
                 do {
-                		spent = c.getInt(spentcol); 
+                		progress = c.getInt(progressColumn); 
                         i++; 
-                        results.add(spent);
+                        results.add(progress);
                 } while (c.moveToNext());
         }
         c.close();

@@ -90,9 +90,7 @@ public class GameEnd extends BaseExample {
 		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 		
-		int posx = 110;
-		int posy = 200; 
-		Text textLeft = new Text(posx, posy, this.mFont, getResources().getString(R.string.gameEnd), HorizontalAlign.LEFT);
+		Text textLeft = new Text(110, 200, this.mFont, getResources().getString(R.string.gameEnd), HorizontalAlign.LEFT);
 		this.mMainScene.getLastChild().attachChild(textLeft);
 		
 		TiledSprite button = new TiledSprite(140, 620, this.mMenuQuitTextureRegion){

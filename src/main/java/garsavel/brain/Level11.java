@@ -49,10 +49,10 @@ public class Level11 extends BaseExample {
 	public Engine onLoadEngine() {
 		// Camera and resolution policy share 480x720, so every position below is in this fixed
 		// portrait space, scaled to the device by aspect ratio.
-		this.mCamera = new Camera(0, 0, 480, 720);
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
-				new RatioResolutionPolicy(480, 720), mCamera));
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 	
 	@Override
@@ -91,8 +91,8 @@ public class Level11 extends BaseExample {
 		this.mMainScene.setBackground(new ColorBackground(0, 0, 0));
 		
 		final Sprite bg = new Sprite(0, 0, mBgTextureRegion);
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 		
 		final Text textLeft = new Text(120, 2, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);

@@ -62,10 +62,10 @@ public class Level12 extends BaseExample {
 	
 	@Override
 	public Engine onLoadEngine() {
-		this.mCamera = new Camera(0, 0, 480, 720);
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
-				new RatioResolutionPolicy(480, 720), mCamera));
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 	
 	@Override
@@ -101,8 +101,8 @@ public class Level12 extends BaseExample {
 		this.mMainScene.setBackground(new ColorBackground(0, 0, 0));
 		
 		final Sprite bg = new Sprite(0, 0, mBgTextureRegion);
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 		
 		// Capacity 8 matches the limit in buttonAction. The display shows "0" until the first
@@ -119,131 +119,131 @@ public class Level12 extends BaseExample {
 		// Keypad grid: columns at x 100/160/220, rows at y 430/490/550/610. The 50px buttons sit
 		// on a 60px pitch, leaving 10px gaps. Digits follow a calculator layout with 7-8-9 on top
 		// and 0 alone in the last row.
-		final Rectangle rect1 = new Rectangle(100, 430, 50, 50) {
+		final Rectangle key7 = new Rectangle(100, 430, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				buttonAction(pSceneTouchEvent, "7");
 				return true;
 			}
 		};
-		rect1.setColor(1, 0, 0);
+		key7.setColor(1, 0, 0);
 		// Hidden but still registered as a touch area, so it reacts to touches over the key drawn
 		// in the background image.
-		rect1.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rect1);
-		this.mMainScene.registerTouchArea(rect1);
+		key7.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(key7);
+		this.mMainScene.registerTouchArea(key7);
 		
-		final Rectangle rect2 = new Rectangle(160, 430, 50, 50) {
+		final Rectangle key8 = new Rectangle(160, 430, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				buttonAction(pSceneTouchEvent, "8");
 				return true;
 			}
 		};
-		rect2.setColor(1, 0, 0);
-		rect2.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rect2);
-		this.mMainScene.registerTouchArea(rect2);
+		key8.setColor(1, 0, 0);
+		key8.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(key8);
+		this.mMainScene.registerTouchArea(key8);
 		
-		final Rectangle rect3 = new Rectangle(220, 430, 50, 50) {
+		final Rectangle key9 = new Rectangle(220, 430, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				buttonAction(pSceneTouchEvent, "9");
 				return true;
 			}
 		};
-		rect3.setColor(1, 0, 0);
-		rect3.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rect3);
-		this.mMainScene.registerTouchArea(rect3);
+		key9.setColor(1, 0, 0);
+		key9.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(key9);
+		this.mMainScene.registerTouchArea(key9);
 		
-		final Rectangle rect4 = new Rectangle(100, 490, 50, 50) {
+		final Rectangle key4 = new Rectangle(100, 490, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				buttonAction(pSceneTouchEvent, "4");
 				return true;
 			}
 		};
-		rect4.setColor(1, 0, 0);
-		rect4.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rect4);
-		this.mMainScene.registerTouchArea(rect4);
+		key4.setColor(1, 0, 0);
+		key4.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(key4);
+		this.mMainScene.registerTouchArea(key4);
 		
-		final Rectangle rect5 = new Rectangle(160, 490, 50, 50) {
+		final Rectangle key5 = new Rectangle(160, 490, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				buttonAction(pSceneTouchEvent, "5");
 				return true;
 			}
 		};
-		rect5.setColor(1, 0, 0);
-		rect5.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rect5);
-		this.mMainScene.registerTouchArea(rect5);
+		key5.setColor(1, 0, 0);
+		key5.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(key5);
+		this.mMainScene.registerTouchArea(key5);
 		
-		final Rectangle rect6 = new Rectangle(220, 490, 50, 50) {
+		final Rectangle key6 = new Rectangle(220, 490, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				buttonAction(pSceneTouchEvent, "6");
 				return true;
 			}
 		};
-		rect6.setColor(1, 0, 0);
-		rect6.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rect6);
-		this.mMainScene.registerTouchArea(rect6);
+		key6.setColor(1, 0, 0);
+		key6.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(key6);
+		this.mMainScene.registerTouchArea(key6);
 		
-		final Rectangle rect7 = new Rectangle(100, 550, 50, 50) {
+		final Rectangle key1 = new Rectangle(100, 550, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				buttonAction(pSceneTouchEvent, "1");
 				return true;
 			}
 		};
-		rect7.setColor(1, 0, 0);
-		rect7.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rect7);
-		this.mMainScene.registerTouchArea(rect7);
+		key1.setColor(1, 0, 0);
+		key1.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(key1);
+		this.mMainScene.registerTouchArea(key1);
 		
-		final Rectangle rect8 = new Rectangle(160, 550, 50, 50) {
+		final Rectangle key2 = new Rectangle(160, 550, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				buttonAction(pSceneTouchEvent, "2");
 				return true;
 			}
 		};
-		rect8.setColor(1, 0, 0);
-		rect8.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rect8);
-		this.mMainScene.registerTouchArea(rect8);
+		key2.setColor(1, 0, 0);
+		key2.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(key2);
+		this.mMainScene.registerTouchArea(key2);
 		
-		final Rectangle rect9 = new Rectangle(220, 550, 50, 50) {
+		final Rectangle key3 = new Rectangle(220, 550, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				buttonAction(pSceneTouchEvent, "3");
 				return true;
 			}
 		};
-		rect9.setColor(1, 0, 0);
-		rect9.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rect9);
-		this.mMainScene.registerTouchArea(rect9);
+		key3.setColor(1, 0, 0);
+		key3.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(key3);
+		this.mMainScene.registerTouchArea(key3);
 		
-		final Rectangle rect0 = new Rectangle(100, 610, 50, 50) {
+		final Rectangle key0 = new Rectangle(100, 610, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				buttonAction(pSceneTouchEvent, "0");
 				return true;
 			}
 		};
-		rect0.setColor(1, 0, 0);
-		rect0.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rect0);
-		this.mMainScene.registerTouchArea(rect0);
+		key0.setColor(1, 0, 0);
+		key0.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(key0);
+		this.mMainScene.registerTouchArea(key0);
 		
 		// Clear key. It empties the entry and moves the display back to its starting x, so the
 		// next digit lines up where the first one did.
-		final Rectangle rectce = new Rectangle(340, 430, 50, 50) {
+		final Rectangle keyClear = new Rectangle(340, 430, 50, 50) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Runs on every touch action, not only on release. Clearing twice leaves the same
@@ -254,10 +254,10 @@ public class Level12 extends BaseExample {
 				return true;
 			}
 		};
-		rectce.setColor(1, 0, 0);
-		rectce.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(rectce);
-		this.mMainScene.registerTouchArea(rectce);
+		keyClear.setColor(1, 0, 0);
+		keyClear.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(keyClear);
+		this.mMainScene.registerTouchArea(keyClear);
 		
 		return this.mMainScene;
 	}
@@ -270,13 +270,13 @@ public class Level12 extends BaseExample {
 	/**
 	 * Only ACTION_UP counts, so a press adds one digit however many move events it produces.
 	 */
-	private void buttonAction(TouchEvent pSceneTouchEvent, String button) {
+	private void buttonAction(TouchEvent pSceneTouchEvent, String digit) {
 		switch (pSceneTouchEvent.getAction()) {
 			case TouchEvent.ACTION_UP:
 				// Once eight digits are in, further keys are ignored until cleared. An entry that
 				// has gone past the answer without matching can only be cleared, never completed.
 				if(numbers.length()<8){
-					numbers += button;
+					numbers += digit;
 					calcText.setText(numbers);
 					// Checked after every digit, so the level ends the moment the entry equals
 					// answer. There is no enter key.
@@ -294,8 +294,7 @@ public class Level12 extends BaseExample {
 		finish();
 		// Incremented before Utils.getClass, so the intent targets the next level's class.
 		Global.current_level++;
-		final Intent intent = new Intent(this, Utils.getClass(Global.current_level));
-		startActivity(intent);
+		startActivity(new Intent(this, Utils.getClass(Global.current_level)));
 	}
 
 }

@@ -63,9 +63,9 @@ public class Level2 extends BaseExample {
 
 	@Override
 	public Engine onLoadEngine() {
-		this.mCamera = new Camera(0, 0, 480, 720);
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
-		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), this.mCamera));
+		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	@Override
@@ -120,10 +120,10 @@ public class Level2 extends BaseExample {
 
 		this.mMainScene.setBackground(new ColorBackground(0f, 0f, 0f));
 
-		Sprite centered = new Sprite(0, 0, this.mBgTextureRegion);
-		centered.setWidth(480);
-		centered.setHeight(720);
-		this.mMainScene.getLastChild().attachChild(centered);
+		Sprite bg = new Sprite(0, 0, this.mBgTextureRegion);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
+		this.mMainScene.getLastChild().attachChild(bg);
 
 		//POSTIT
 		Sprite postit = new Sprite(104, 150, this.mPostItTextureRegion);
@@ -162,8 +162,8 @@ public class Level2 extends BaseExample {
 
 
 		//LEVEL SUBTITLE
-		Text sub1 = new Text(190, 90, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
-		this.mMainScene.getLastChild().attachChild(sub1);
+		Text subText = new Text(190, 90, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
+		this.mMainScene.getLastChild().attachChild(subText);
 
 		
 		

@@ -97,9 +97,9 @@ public class Level3 extends BaseExample {
 	public Engine onLoadEngine() {
 		// All positions and the clamping in fingerPartTouch use this 480x720 portrait space.
 		// RatioResolutionPolicy keeps that aspect on any screen.
-		mCamera = new Camera(0, 0, 480, 720);
+		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
-				new RatioResolutionPolicy(480, 720), mCamera));
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 
 	@Override
@@ -229,8 +229,8 @@ public class Level3 extends BaseExample {
 		this.mMainScene.setOnAreaTouchTraversalFrontToBack();
 
 		final Sprite bg = new Sprite(0, 0, this.mBgTextureRegion);
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 
 		final Sprite base = new Sprite(104, 539, this.mBaseTextureRegion);
@@ -366,21 +366,21 @@ public class Level3 extends BaseExample {
 	}
 
 	/**
-	 * Drags part buttonNumber, centred on the touch point, until it is released within 15 px of
+	 * Drags part partNumber, centred on the touch point, until it is released within 15 px of
 	 * its target top-left corner (x, y). There it snaps into place and is never moved again. Once
 	 * all nine parts are fixed, the same handler checks for the two-finger finish.
 	 */
-	public void fingerPartTouch (int buttonNumber, final TouchEvent pSceneTouchEvent, final Sprite sprite, int x, int y) {
+	public void fingerPartTouch (int partNumber, final TouchEvent pSceneTouchEvent, final Sprite sprite, int x, int y) {
 		// This check runs before the snap below, so the release that fixes the last part does not
 		// count as a press. The player has to touch again.
 		if (fingerFixed.get(11) && fingerFixed.get(12) && fingerFixed.get(13) && fingerFixed.get(14) && fingerFixed.get(15) && fingerFixed.get(21) && fingerFixed.get(23) && fingerFixed.get(24) && fingerFixed.get(25)) {
 			switch (pSceneTouchEvent.getAction()) {
 			case TouchEvent.ACTION_DOWN:
-				if (buttonNumber == 11 || buttonNumber == 12 || buttonNumber == 13 || buttonNumber == 14 || buttonNumber == 15) {
+				if (partNumber == 11 || partNumber == 12 || partNumber == 13 || partNumber == 14 || partNumber == 15) {
 					finger1pressed = true;
 				}
 				
-				if (buttonNumber == 21 || buttonNumber == 23 || buttonNumber == 24 || buttonNumber == 25) {
+				if (partNumber == 21 || partNumber == 23 || partNumber == 24 || partNumber == 25) {
 					finger2pressed = true;
 				}
 				
@@ -402,8 +402,8 @@ public class Level3 extends BaseExample {
 				break;
 			}
 		}
-		if (!fingerFixed.get(buttonNumber)) {
-			int areaGood = 15;
+		if (!fingerFixed.get(partNumber)) {
+			int snapDistance = 15;
 			// Centres the sprite on the touch point, then clamps it to the 480x720 camera. For
 			// example, a 100 px wide sprite touched at x = 470 gives 420, which is clamped to 380.
 			// Touched at x = 20 it gives -30, which is clamped to 0.
@@ -425,10 +425,10 @@ public class Level3 extends BaseExample {
 			switch (pSceneTouchEvent.getAction()) {
 			case TouchEvent.ACTION_UP:
 				// Snap the part into place when released near its target
-				if (newX > x - areaGood && newX < x + areaGood && newY > y - areaGood && newY < y + areaGood) {
+				if (newX > x - snapDistance && newX < x + snapDistance && newY > y - snapDistance && newY < y + snapDistance) {
 					newX = x;
 					newY = y;
-					fingerFixed.set(buttonNumber, true);
+					fingerFixed.set(partNumber, true);
 				}
 				break;
 			}

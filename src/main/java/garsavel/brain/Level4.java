@@ -44,7 +44,7 @@ public class Level4 extends BaseExample {
 
 	protected TiledTextureRegion mMenuQuitTextureRegion;
 
-	protected TextureRegion mPostItTextureRegion;
+	protected TextureRegion mCircleTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
 	
@@ -62,14 +62,14 @@ public class Level4 extends BaseExample {
 	protected TextureRegion mBgTextureRegion2;
 
 	private Texture mMenuTexture;
-	private Texture mPostItTexture;
+	private Texture mCircleTexture;
 	
 	@Override
 	public Engine onLoadEngine() {
 		// Fixed 480x720 world. The ratio policy letterboxes rather than stretches, so every
 		// coordinate below is in this space.
-		this.mCamera = new Camera(0, 0, 480, 720);
-		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), this.mCamera));
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	@Override
@@ -99,9 +99,9 @@ public class Level4 extends BaseExample {
 		mBgTextureRegion2 = TextureRegionFactory.createFromAsset(this.mBgTexture2, this, "gfx/level4bis-bg.jpg", 0, 0);
         this.mEngine.getTextureManager().loadTexture(this.mBgTexture2);
 		
-        this.mPostItTexture = new Texture(512,512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mPostItTextureRegion = TextureRegionFactory.createFromAsset(this.mPostItTexture, this, "gfx/level4-cercle.png", 0, 0); 
-        this.mEngine.getTextureManager().loadTexture(this.mPostItTexture);
+        this.mCircleTexture = new Texture(512,512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mCircleTextureRegion = TextureRegionFactory.createFromAsset(this.mCircleTexture, this, "gfx/level4-cercle.png", 0, 0); 
+        this.mEngine.getTextureManager().loadTexture(this.mCircleTexture);
 	}	
 		
 	@Override
@@ -123,18 +123,18 @@ public class Level4 extends BaseExample {
 			// Cleared at once so the interlude is shown a single time; the next load of this level
 			// takes the puzzle branch.
 			Global.level11 = false;
-			Sprite bg_ = new Sprite(0,0, this.mBgTextureRegion2);
-			bg_.setWidth(480);
-			bg_.setHeight(720);
-			this.mMainScene.getLastChild().attachChild(bg_);
+			Sprite bg = new Sprite(0,0, this.mBgTextureRegion2);
+			bg.setWidth(CAMERA_WIDTH);
+			bg.setHeight(CAMERA_HEIGHT);
+			this.mMainScene.getLastChild().attachChild(bg);
 
-			final Text textLeft_ = new Text(96, 10, this.mFont, getResources().getString(Utils.getLevelTitle(444)), HorizontalAlign.LEFT);
-			this.mMainScene.getLastChild().attachChild(textLeft_);
+			final Text textLeft = new Text(96, 10, this.mFont, getResources().getString(Utils.getLevelTitle(444)), HorizontalAlign.LEFT);
+			this.mMainScene.getLastChild().attachChild(textLeft);
 
-			final Text subText_ = new Text(190, 100, this.mFontSmall, getResources().getString(subTitleBis), HorizontalAlign.LEFT);
-			this.mMainScene.getLastChild().attachChild(subText_);
+			final Text subText = new Text(190, 100, this.mFontSmall, getResources().getString(subTitleBis), HorizontalAlign.LEFT);
+			this.mMainScene.getLastChild().attachChild(subText);
 		
-			final TiledSprite quitSprite_ = new TiledSprite(140, 360, this.mMenuQuitTextureRegion) {
+			final TiledSprite okButton = new TiledSprite(140, 360, this.mMenuQuitTextureRegion) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
@@ -149,30 +149,30 @@ public class Level4 extends BaseExample {
 				}			
 			};
 
-			mMainScene.getLastChild().attachChild(quitSprite_);
+			mMainScene.getLastChild().attachChild(okButton);
 
 			// Binding keeps later move and up events on this sprite once a down has landed on it.
 			mMainScene.setTouchAreaBindingEnabled(true);
-			mMainScene.registerTouchArea(quitSprite_);
+			mMainScene.registerTouchArea(okButton);
 		}
 		else {
-			Sprite bg_ = new Sprite(0,0, this.mBgTextureRegion);
-			bg_.setWidth(480);
-			bg_.setHeight(720);
-			this.mMainScene.getLastChild().attachChild(bg_);
+			Sprite bg = new Sprite(0,0, this.mBgTextureRegion);
+			bg.setWidth(CAMERA_WIDTH);
+			bg.setHeight(CAMERA_HEIGHT);
+			this.mMainScene.getLastChild().attachChild(bg);
 	
-			Sprite postit_ = new Sprite(48,150, this.mPostItTextureRegion);
-			postit_.setWidth(384);
-			postit_.setHeight(383);
-			this.mMainScene.getLastChild().attachChild(postit_);
+			Sprite circle = new Sprite(48,150, this.mCircleTextureRegion);
+			circle.setWidth(384);
+			circle.setHeight(383);
+			this.mMainScene.getLastChild().attachChild(circle);
 	
-			final Text textLeft_ = new Text(120, 10, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);
-			this.mMainScene.getLastChild().attachChild(textLeft_);
+			final Text textLeft = new Text(120, 10, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);
+			this.mMainScene.getLastChild().attachChild(textLeft);
 	
-			final Text subText_ = new Text(190, 100, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
-			this.mMainScene.getLastChild().attachChild(subText_);
+			final Text subText = new Text(190, 100, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
+			this.mMainScene.getLastChild().attachChild(subText);
 		
-			final TiledSprite quitSprite_ = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
+			final TiledSprite okButton = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					// Down shows the pressed tile. The answer is checked only on up, so one tap is
@@ -208,10 +208,10 @@ public class Level4 extends BaseExample {
 				}			
 			};
 
-			mMainScene.getLastChild().attachChild(quitSprite_);
+			mMainScene.getLastChild().attachChild(okButton);
 
 			mMainScene.setTouchAreaBindingEnabled(true);
-			mMainScene.registerTouchArea(quitSprite_);
+			mMainScene.registerTouchArea(okButton);
 			
 			// Only the puzzle branch adds the full-screen input view; the interlude has none.
 			addContentView(editText(), new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));

@@ -60,8 +60,8 @@ public class Level5 extends BaseExample {
 		
 	@Override
 	public Engine onLoadEngine() {
-		this.mCamera = new Camera(0, 0, 480, 720);
-		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), this.mCamera));
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	@Override
@@ -102,18 +102,18 @@ public class Level5 extends BaseExample {
 		this.mMainScene.setBackground(new ColorBackground(0, 0, 0));
 				
 		// Attached first so it draws beneath the title, subtitle and button.
-		Sprite bg_ = new Sprite(0,0, this.mBgTextureRegion);
-		bg_.setWidth(480);
-		bg_.setHeight(720);
-		this.mMainScene.getLastChild().attachChild(bg_);
+		Sprite bg = new Sprite(0,0, this.mBgTextureRegion);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
+		this.mMainScene.getLastChild().attachChild(bg);
 
-		final Text textLeft_ = new Text(120, 10, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);
-		this.mMainScene.getLastChild().attachChild(textLeft_);
+		final Text textLeft = new Text(120, 10, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);
+		this.mMainScene.getLastChild().attachChild(textLeft);
 
-		final Text subText_ = new Text(190, 100, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
-		this.mMainScene.getLastChild().attachChild(subText_);
+		final Text subText = new Text(190, 100, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
+		this.mMainScene.getLastChild().attachChild(subText);
 	
-		final TiledSprite quitSprite_ = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
+		final TiledSprite okButton = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Pressed tile on down. The answer check runs on up only.
@@ -147,11 +147,11 @@ public class Level5 extends BaseExample {
 			}			
 		};
 
-		mMainScene.getLastChild().attachChild(quitSprite_);
+		mMainScene.getLastChild().attachChild(okButton);
 
 		// Keeps the up event routed to the button after a down on it, so the tile is reset to 0.
 		mMainScene.setTouchAreaBindingEnabled(true);
-		mMainScene.registerTouchArea(quitSprite_);
+		mMainScene.registerTouchArea(okButton);
 		
 		// The input view covers the whole screen on top of the engine view.
 		addContentView(editText(), new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));

@@ -42,7 +42,7 @@ public class Level6 extends BaseExample {
 	protected Scene mMainScene;
 	protected MenuScene mMenuScene;
 
-	protected TextureRegion mPostItTextureRegion;
+	protected TextureRegion mPhoneTextureRegion;
 		
 	DataHelper dh;
 	
@@ -56,12 +56,12 @@ public class Level6 extends BaseExample {
 	private Texture mBgTexture;
 	protected TextureRegion mBgTextureRegion;
 	
-	private Texture mPostItTexture;
+	private Texture mPhoneTexture;
 		
 	@Override
 	public Engine onLoadEngine() {
-		this.mCamera = new Camera(0, 0, 480, 720);
-		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), this.mCamera));
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	@Override
@@ -86,9 +86,9 @@ public class Level6 extends BaseExample {
 		mBgTextureRegion = TextureRegionFactory.createFromAsset(this.mBgTexture, this, "gfx/bg.jpg", 0, 0);
         this.mEngine.getTextureManager().loadTexture(this.mBgTexture);
         
-        this.mPostItTexture = new Texture(1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mPostItTextureRegion = TextureRegionFactory.createFromAsset(this.mPostItTexture, this, "gfx/level6-phone.png", 0, 0);
-        this.mEngine.getTextureManager().loadTexture(this.mPostItTexture);		
+        this.mPhoneTexture = new Texture(1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mPhoneTextureRegion = TextureRegionFactory.createFromAsset(this.mPhoneTexture, this, "gfx/level6-phone.png", 0, 0);
+        this.mEngine.getTextureManager().loadTexture(this.mPhoneTexture);		
 	}	
 		
 	@Override
@@ -104,63 +104,63 @@ public class Level6 extends BaseExample {
 		this.mMainScene = new Scene(1);
 		this.mMainScene.setBackground(new ColorBackground(200, 200, 200));
 		
-		Sprite postit_ = new Sprite(68,150, this.mPostItTextureRegion);
-		postit_.setWidth(344);
-		postit_.setHeight(531);
-		this.mMainScene.getLastChild().attachChild(postit_);
+		Sprite phone = new Sprite(68,150, this.mPhoneTextureRegion);
+		phone.setWidth(344);
+		phone.setHeight(531);
+		this.mMainScene.getLastChild().attachChild(phone);
 
-		final Text textLeft_ = new Text(120, 10, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);
-		this.mMainScene.getLastChild().attachChild(textLeft_);
+		final Text textLeft = new Text(120, 10, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);
+		this.mMainScene.getLastChild().attachChild(textLeft);
 
-		final Text subText_ = new Text(190, 90, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
-		this.mMainScene.getLastChild().attachChild(subText_);
+		final Text subText = new Text(190, 90, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
+		this.mMainScene.getLastChild().attachChild(subText);
 
 		// Three lines stacked 35 px apart (y = 360, 395, 430), hidden until the left hit area is
 		// touched.
-		final Text error = new Text(140, 360, this.mFontSmaller, getResources().getString(R.string.level6txt1), HorizontalAlign.LEFT);
-		error.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(error);
-		final Text error2 = new Text(140, 395, this.mFontSmaller, getResources().getString(R.string.level6txt2), HorizontalAlign.LEFT);
-		error2.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(error2);
-		final Text error3 = new Text(140, 430, this.mFontSmaller, getResources().getString(R.string.level6txt3), HorizontalAlign.LEFT);
-		error3.setVisible(false);
-		this.mMainScene.getLastChild().attachChild(error3);
+		final Text hint1 = new Text(140, 360, this.mFontSmaller, getResources().getString(R.string.level6txt1), HorizontalAlign.LEFT);
+		hint1.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(hint1);
+		final Text hint2 = new Text(140, 395, this.mFontSmaller, getResources().getString(R.string.level6txt2), HorizontalAlign.LEFT);
+		hint2.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(hint2);
+		final Text hint3 = new Text(140, 430, this.mFontSmaller, getResources().getString(R.string.level6txt3), HorizontalAlign.LEFT);
+		hint3.setVisible(false);
+		this.mMainScene.getLastChild().attachChild(hint3);
 	
 		// Left 80x80 hit area over the phone image. It is hidden but still registered, so it
 		// reacts to touches without drawing.
-		final Rectangle rect1 = new Rectangle(98, 585, 80, 80) {
+		final Rectangle showArea = new Rectangle(98, 585, 80, 80) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {			
 				// Any touch action shows the messages, since there is no down/up check. Repeated
 				// touches leave them visible.
-				error.setVisible(true);
-				error2.setVisible(true);
-				error3.setVisible(true);                    
+				hint1.setVisible(true);
+				hint2.setVisible(true);
+				hint3.setVisible(true);                    
 				return true;
 			}			
 		};
-		rect1.setVisible(false);
-		mMainScene.getLastChild().attachChild(rect1);
+		showArea.setVisible(false);
+		mMainScene.getLastChild().attachChild(showArea);
 
 		// Touch area binding is not enabled in this scene, so each event goes to whatever area
 		// lies under it.
-		mMainScene.registerTouchArea(rect1);
+		mMainScene.registerTouchArea(showArea);
 		
 		// Right hit area, 140 px to the right of the first; touching it hides the messages again.
-		final Rectangle rect2 = new Rectangle(238, 585, 80, 80) {
+		final Rectangle hideArea = new Rectangle(238, 585, 80, 80) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				error.setVisible(false);
-				error2.setVisible(false);
-				error3.setVisible(false);                    
+				hint1.setVisible(false);
+				hint2.setVisible(false);
+				hint3.setVisible(false);                    
 				return true;
 			}			
 		};
-		rect2.setVisible(false);
-		mMainScene.getLastChild().attachChild(rect2);
+		hideArea.setVisible(false);
+		mMainScene.getLastChild().attachChild(hideArea);
 
-		mMainScene.registerTouchArea(rect2);
+		mMainScene.registerTouchArea(hideArea);
 	
 		return this.mMainScene;
 	}

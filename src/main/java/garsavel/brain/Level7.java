@@ -56,8 +56,8 @@ public class Level7 extends BaseExample {
 	public Engine onLoadEngine() {
 		// The camera and the ratio policy share the 480x720 size, so the scene keeps a 2:3
 		// portrait shape and every coordinate below is in that space.
-		mCamera = new Camera(0, 0, 480, 720);
-		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), mCamera));
+		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 
 	@Override
@@ -105,8 +105,8 @@ public class Level7 extends BaseExample {
 		
 		final Sprite bg = new Sprite(0, 0, mBgTextureRegion);
 		// Stretched to exactly the camera size whatever the image's own size.
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 		
 		Text textLeft = new Text(120, 10, mFont, this.getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);

@@ -59,8 +59,8 @@ public class Level8 extends BaseExample implements IAccelerometerListener {
 	
 	@Override
 	public Engine onLoadEngine() {
-		mCamera = new Camera(0, 0, 480, 720);
-		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), mCamera));
+		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 
 	@Override
@@ -106,8 +106,8 @@ public class Level8 extends BaseExample implements IAccelerometerListener {
 		this.mMainScene.setBackground(new ColorBackground(0, 0, 0));
 		
 		final Sprite bg = new Sprite(0, 0, mBgTextureRegion);
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);				
 		
 		Text textLeft = new Text(120, 10, mFont, this.getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);

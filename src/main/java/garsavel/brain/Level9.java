@@ -67,8 +67,8 @@ public class Level9 extends BaseExample {
 	public Engine onLoadEngine() {
 		// Camera and ratio policy share 480x720, so all fruit positions below are in a 2:3
 		// portrait space.
-		mCamera = new Camera(0, 0, 480, 720);
-		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), mCamera));
+		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 
 	@Override
@@ -139,8 +139,8 @@ public class Level9 extends BaseExample {
 		
 		final Sprite bg = new Sprite(0, 0, mBgTextureRegion);
 		// Stretched to exactly the camera size whatever the image's own size.
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 		
 		final Sprite apple = new Sprite(10, 360, mAppleTextureRegion){

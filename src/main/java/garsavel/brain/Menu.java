@@ -31,7 +31,7 @@ public class Menu extends BaseExample{
 	// Fields
 	// ===========================================================
 
-	Sprite button; 
+	Sprite buttonStart; 
 	Sprite buttonContinue;
 	Sprite buttonQuit;
 	Sprite buttonScore;
@@ -40,7 +40,7 @@ public class Menu extends BaseExample{
 	private int firstButtonY = 250;
 	private boolean buttonContinueEnabled = false; 
 	private Texture mTexture;
-	private TiledTextureRegion mFaceTextureRegion;
+	private TiledTextureRegion mBallTextureRegion;
 	private Texture mBgTexture;
 	protected TextureRegion mBgTextureRegion;
 	protected TextureRegion mTitleTextureRegion;
@@ -94,7 +94,7 @@ public class Menu extends BaseExample{
 
 
 		this.mTexture = new Texture(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFaceTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mTexture, this, "gfx/question-mark.png", 0, 0, 1, 1);
+		this.mBallTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mTexture, this, "gfx/question-mark.png", 0, 0, 1, 1);
 
 		this.mEngine.getTextureManager().loadTexture(this.mTexture);
 		
@@ -126,25 +126,25 @@ public class Menu extends BaseExample{
 		
 		
 	
-		/* Add the faces. */
-		final Ball face1 = new Ball(380, 480, this.mFaceTextureRegion);
-		face1.setRotation(10);
+		/* Add the balls. */
+		final Ball ball1 = new Ball(380, 480, this.mBallTextureRegion);
+		ball1.setRotation(10);
 		
-		final Ball face2 = new Ball(180, 210, this.mFaceTextureRegion);
-		face2.setRotation(10);
+		final Ball ball2 = new Ball(180, 210, this.mBallTextureRegion);
+		ball2.setRotation(10);
 		
-		final Ball face3 = new Ball(80, 620, this.mFaceTextureRegion);
-		face3.setRotation(10);
+		final Ball ball3 = new Ball(80, 620, this.mBallTextureRegion);
+		ball3.setRotation(10);
 
-		this.mMainScene.getLastChild().attachChild(face1);
-		this.mMainScene.getLastChild().attachChild(face2);
-		this.mMainScene.getLastChild().attachChild(face3);
+		this.mMainScene.getLastChild().attachChild(ball1);
+		this.mMainScene.getLastChild().attachChild(ball2);
+		this.mMainScene.getLastChild().attachChild(ball3);
 		
 		
-		final Sprite mySprite = new Sprite(40, 50, this.mTitleTextureRegion);
-		mySprite.setWidth(389);
-		mySprite.setHeight(184);
-		this.mMainScene.getLastChild().attachChild(mySprite);
+		final Sprite title = new Sprite(40, 50, this.mTitleTextureRegion);
+		title.setWidth(389);
+		title.setHeight(184);
+		this.mMainScene.getLastChild().attachChild(title);
 
 		// With binding on, a touch that starts on a button keeps reporting to that button while
 		// the finger moves off it.
@@ -177,7 +177,7 @@ public class Menu extends BaseExample{
 		// Each button sits buttonPadding below the one before it: Continue at 250, Start at 330,
 		// Score at 410, Quit at 490. Start is placed from Continue's Y, so the Continue slot stays
 		// reserved even when that button is hidden.
-		button = new Sprite(140, buttonContinue.getY()+buttonPadding, this.mMenuStartTextureRegion){
+		buttonStart = new Sprite(140, buttonContinue.getY()+buttonPadding, this.mMenuStartTextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {				
@@ -189,11 +189,11 @@ public class Menu extends BaseExample{
 				return true;
 			};
 		};
-		this.mMainScene.getLastChild().attachChild(button);
+		this.mMainScene.getLastChild().attachChild(buttonStart);
 
-		this.mMainScene.registerTouchArea(button);
+		this.mMainScene.registerTouchArea(buttonStart);
 
-		buttonScore = new Sprite(140, button.getY()+buttonPadding, this.mMenuScoreTextureRegion){
+		buttonScore = new Sprite(140, buttonStart.getY()+buttonPadding, this.mMenuScoreTextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {

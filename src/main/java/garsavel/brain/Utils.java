@@ -10,100 +10,100 @@ public class Utils {
 	 * A number without a case, such as 0, a negative number or 27, yields GameEnd. Launching the
 	 * number after the last level therefore opens the end screen. 444 has no case here either.
 	 */
-	public static Class getClass(int nb) {
-		Class mClass = GameEnd.class;
+	public static Class getClass(int level) {
+		Class levelClass = GameEnd.class;
 		
-		switch (nb) {
+		switch (level) {
 		case 1: 
-			mClass = Level1.class;;
+			levelClass = Level1.class;;
 			break;
 		case 2: 
-			mClass = Level2.class;;
+			levelClass = Level2.class;;
 			break;
 		case 3: 
-			mClass = Level3.class;;
+			levelClass = Level3.class;;
 			break;
 		case 4: 
-			mClass = Level4.class;;
+			levelClass = Level4.class;;
 			break;
 		case 5: 
-			mClass = Level5.class;;
+			levelClass = Level5.class;;
 			break;
 		case 6: 
-			mClass = Level6.class;;
+			levelClass = Level6.class;;
 			break;
 		case 7: 
-			mClass = Level7.class;;
+			levelClass = Level7.class;;
 			break;
 		case 8: 
-			mClass = Level8.class;;
+			levelClass = Level8.class;;
 			break;
 		case 9: 
-			mClass = Level9.class;;
+			levelClass = Level9.class;;
 			break;
 		case 10: 
-			mClass = Level10.class;;
+			levelClass = Level10.class;;
 			break;
 		case 11: 
-			mClass = Level11.class;;
+			levelClass = Level11.class;;
 			break;
 		case 12: 
-			mClass = Level12.class;;
+			levelClass = Level12.class;;
 			break;
 		case 13: 
-			mClass = Level13.class;;
+			levelClass = Level13.class;;
 			break;
 		case 14: 
-			mClass = Level14.class;;
+			levelClass = Level14.class;;
 			break;
 		case 15: 
-			mClass = Level15.class;;
+			levelClass = Level15.class;;
 			break;
 		case 16: 
-			mClass = Level16.class;;
+			levelClass = Level16.class;;
 			break;
 		case 17: 
-			mClass = Level17.class;;
+			levelClass = Level17.class;;
 			break;
 		case 18: 
-			mClass = Level18.class;;
+			levelClass = Level18.class;;
 			break;
 		case 19: 
-			mClass = Level19.class;;
+			levelClass = Level19.class;;
 			break;
 		case 20: 
-			mClass = Level20.class;;
+			levelClass = Level20.class;;
 			break;
 		case 21: 
-			mClass = Level21.class;;
+			levelClass = Level21.class;;
 			break;
 		case 22: 
-			mClass = Level22.class;;
+			levelClass = Level22.class;;
 			break;
 		case 23: 
-			mClass = Level23.class;;
+			levelClass = Level23.class;;
 			break;
 		case 24: 
-			mClass = Level24.class;;
+			levelClass = Level24.class;;
 			break;
 		case 25: 
-			mClass = Level25.class;;
+			levelClass = Level25.class;;
 			break;
 		case 26: 
-			mClass = Level26.class;;
+			levelClass = Level26.class;;
 			break;
 		}
 		
-		return mClass;
+		return levelClass;
 	} 
 
 	/**
 	 * Unknown numbers fall back to the gameEnd string.
 	 */
-	public static int getLevelTitle(int nb) {
+	public static int getLevelTitle(int level) {
 		int title = R.string.gameEnd;
 		
-		switch (nb) {
+		switch (level) {
 		case 1: 
 			title = R.string.level1;
 			break;
@@ -196,183 +196,183 @@ public class Utils {
 	 * Subtitle values come from each level class's own fields. Unknown numbers fall back to the
 	 * gameEnd string, the same as for the title.
 	 */
-	public static int getLevelSubTitle(int nb) {
-		int title = R.string.gameEnd;
+	public static int getLevelSubTitle(int level) {
+		int subTitle = R.string.gameEnd;
 		
-		switch (nb) {
+		switch (level) {
 		case 1: 
-			title = Level1.subTitle;;
+			subTitle = Level1.subTitle;;
 			break;
 		case 2: 
-			title = Level2.subTitle;;
+			subTitle = Level2.subTitle;;
 			break;
 		case 3: 
-			title = Level3.subTitle;;
+			subTitle = Level3.subTitle;;
 			break;
 		case 4: 
-			title = Level4.subTitle;;
+			subTitle = Level4.subTitle;;
 			break;
 		// This must stay in step with the 444 key in getLevelTitle.
 		case 444: 
-			title = Level4.subTitleBis;;
+			subTitle = Level4.subTitleBis;;
 			break;
 		case 5: 
-			title = Level5.subTitle;;
+			subTitle = Level5.subTitle;;
 			break;
 		case 6: 
-			title = Level6.subTitle;;
+			subTitle = Level6.subTitle;;
 			break;
 		case 7: 
-			title = Level7.subTitle;;
+			subTitle = Level7.subTitle;;
 			break;
 		case 8: 
-			title = Level8.subTitle;;
+			subTitle = Level8.subTitle;;
 			break;
 		case 9: 
-			title = Level9.subTitle;;
+			subTitle = Level9.subTitle;;
 			break;
 		case 10: 
-			title = Level10.subTitle;;
+			subTitle = Level10.subTitle;;
 			break;
 		case 11: 
-			title = Level11.subTitle;;
+			subTitle = Level11.subTitle;;
 			break;
 		case 12: 
-			title = Level12.subTitle;;
+			subTitle = Level12.subTitle;;
 			break;
 		case 13: 
-			title = Level13.subTitle;;
+			subTitle = Level13.subTitle;;
 			break;
 		case 14: 
-			title = Level14.subTitle;;
+			subTitle = Level14.subTitle;;
 			break;
 		case 15: 
-			title = Level15.subTitle;;
+			subTitle = Level15.subTitle;;
 			break;
 		case 16: 
-			title = Level16.subTitle;;
+			subTitle = Level16.subTitle;;
 			break;
 		case 17: 
-			title = Level17.subTitle;;
+			subTitle = Level17.subTitle;;
 			break;
 		case 18: 
-			title = Level18.subTitle;;
+			subTitle = Level18.subTitle;;
 			break;
 		case 19: 
-			title = Level19.subTitle;;
+			subTitle = Level19.subTitle;;
 			break;
 		case 20: 
-			title = Level20.subTitle;;
+			subTitle = Level20.subTitle;;
 			break;
 		case 21: 
-			title = Level21.subTitle;;
+			subTitle = Level21.subTitle;;
 			break;
 		case 22: 
-			title = Level22.subTitle;;
+			subTitle = Level22.subTitle;;
 			break;
 		case 23: 
-			title = Level23.subTitle;;
+			subTitle = Level23.subTitle;;
 			break;
 		case 24: 
-			title = Level24.subTitle;;
+			subTitle = Level24.subTitle;;
 			break;
 		case 25: 
-			title = Level25.subTitle;;
+			subTitle = Level25.subTitle;;
 			break;
 		case 26: 
-			title = Level26.subTitle;;
+			subTitle = Level26.subTitle;;
 			break;
 		}
 		
-		return title;
+		return subTitle;
 	}
 	
 	/**
 	 * Unknown numbers, including 444, fall back to R.drawable.icon.
 	 */
-	public static int getLevelIcon(int nb) {
-		int title = R.drawable.icon;
-		switch (nb) {
+	public static int getLevelIcon(int level) {
+		int icon = R.drawable.icon;
+		switch (level) {
 		case 1: 
-			title = R.drawable.level1_icon;
+			icon = R.drawable.level1_icon;
 			break;
 		case 2: 
-			title = R.drawable.level2_icon;
+			icon = R.drawable.level2_icon;
 			break;
 		case 3: 
-			title = R.drawable.level3_icon;
+			icon = R.drawable.level3_icon;
 			break;
 		case 4: 
-			title = R.drawable.level4_icon;
+			icon = R.drawable.level4_icon;
 			break;
 		case 5: 
-			title = R.drawable.level5_icon;
+			icon = R.drawable.level5_icon;
 			break;
 		case 6: 
-			title = R.drawable.level6_icon;
+			icon = R.drawable.level6_icon;
 			break;
 		case 7: 
-			title = R.drawable.level7_icon;
+			icon = R.drawable.level7_icon;
 			break;
 		case 8: 
-			title = R.drawable.level8_icon;
+			icon = R.drawable.level8_icon;
 			break;
 		case 9: 
-			title = R.drawable.level9_icon;
+			icon = R.drawable.level9_icon;
 			break;
 		case 10: 
-			title = R.drawable.level10_icon;
+			icon = R.drawable.level10_icon;
 			break;
 		case 11: 
-			title = R.drawable.level11_icon;
+			icon = R.drawable.level11_icon;
 			break;
 		case 12: 
-			title = R.drawable.level12_icon;
+			icon = R.drawable.level12_icon;
 			break;
 		case 13: 
-			title = R.drawable.level13_icon;
+			icon = R.drawable.level13_icon;
 			break;
 		case 14: 
-			title = R.drawable.level14_icon;
+			icon = R.drawable.level14_icon;
 			break;
 		case 15: 
-			title = R.drawable.level15_icon;
+			icon = R.drawable.level15_icon;
 			break;
 		case 16: 
-			title = R.drawable.level16_icon;
+			icon = R.drawable.level16_icon;
 			break;
 		case 17: 
-			title = R.drawable.level17_icon;
+			icon = R.drawable.level17_icon;
 			break;
 		case 18: 
-			title = R.drawable.level18_icon;
+			icon = R.drawable.level18_icon;
 			break;
 		case 19: 
-			title = R.drawable.level19_icon;
+			icon = R.drawable.level19_icon;
 			break;
 		case 20: 
-			title = R.drawable.level20_icon;
+			icon = R.drawable.level20_icon;
 			break;
 		case 21: 
-			title = R.drawable.level21_icon;
+			icon = R.drawable.level21_icon;
 			break;
 		case 22: 
-			title = R.drawable.level22_icon;
+			icon = R.drawable.level22_icon;
 			break;
 		case 23: 
-			title = R.drawable.level23_icon;
+			icon = R.drawable.level23_icon;
 			break;
 		case 24: 
-			title = R.drawable.level24_icon;
+			icon = R.drawable.level24_icon;
 			break;
 		case 25: 
-			title = R.drawable.level25_icon;
+			icon = R.drawable.level25_icon;
 			break;
 		case 26: 
-			title = R.drawable.level26_icon;
+			icon = R.drawable.level26_icon;
 			break;
 		}
 		
-		return title;
+		return icon;
 	}
 }
