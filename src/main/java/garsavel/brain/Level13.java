@@ -45,9 +45,9 @@ public class Level13 extends BaseExample implements Scene.IOnSceneTouchListener,
 
 	private Texture mFontTexture;
 	private Texture mFontSmallTexture;
-	private Texture mPostItTexture;
+	private Texture mImageTexture;
 	
-	protected TextureRegion mPostItTextureRegion;
+	protected TextureRegion mImageTextureRegion;
 		
 	private Font mFont;
 	private Font mFontSmall;
@@ -57,14 +57,14 @@ public class Level13 extends BaseExample implements Scene.IOnSceneTouchListener,
 	
 	DataHelper dh;
 	
-	private Sprite postit;
+	private Sprite image;
 	
 	@Override
 	public Engine onLoadEngine() {
-		this.mCamera = new ZoomCamera(0, 0, 480, 720);
+		this.mCamera = new ZoomCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 		final Engine lEngine = new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
-				new RatioResolutionPolicy(480, 720), mCamera));
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 
 		// Without multi-touch the engine keeps its default single-touch controller, which cannot
 		// deliver a pinch; only a message is shown.
@@ -93,9 +93,9 @@ public class Level13 extends BaseExample implements Scene.IOnSceneTouchListener,
 		this.mEngine.getTextureManager().loadTexture(mFontSmallTexture);
 		this.mEngine.getFontManager().loadFont(mFontSmall);
 		
-		mPostItTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mPostItTextureRegion = TextureRegionFactory.createFromAsset(this.mPostItTexture, this, "gfx/level13-img.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(mPostItTexture);		
+		mImageTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mImageTextureRegion = TextureRegionFactory.createFromAsset(this.mImageTexture, this, "gfx/level13-img.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(mImageTexture);		
 	}
 
 	@SuppressWarnings("static-access")
@@ -109,7 +109,7 @@ public class Level13 extends BaseExample implements Scene.IOnSceneTouchListener,
 		this.mMainScene = new Scene(1);
 		this.mMainScene.setBackground(new ColorBackground(0, 0, 0));
 		
-		postit = new Sprite(0, 0, mPostItTextureRegion) {
+		image = new Sprite(0, 0, mImageTextureRegion) {
 			// Fires on the release of a touch that hits the image, so one tap starts one screen.
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -119,18 +119,17 @@ public class Level13 extends BaseExample implements Scene.IOnSceneTouchListener,
 				Global.current_level++;
 				// Level13.this is needed because inside the anonymous Sprite, this refers to the
 				// sprite, not the activity.
-				final Intent intent = new Intent(Level13.this, Utils.getClass(Global.current_level));
-				startActivity(intent);
+				startActivity(new Intent(Level13.this, Utils.getClass(Global.current_level)));
 				return true;
 			}
 		};
-		postit.setWidth(480);
-		postit.setHeight(720);
+		image.setWidth(480);
+		image.setHeight(720);
 		// Shrinks the 480x720 image to about 0.05x0.07px, so it becomes visible and touchable only
 		// after zooming in. It returns to full size only at a zoom factor of 10000.
-		postit.setScale(0.0001f);
-		this.mMainScene.getLastChild().attachChild(postit);
-		this.mMainScene.registerTouchArea(postit);
+		image.setScale(0.0001f);
+		this.mMainScene.getLastChild().attachChild(image);
+		this.mMainScene.registerTouchArea(image);
 
 		final Text textLeft = new Text(120, 10, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);
 		this.mMainScene.getLastChild().attachChild(textLeft);

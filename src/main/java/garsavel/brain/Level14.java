@@ -54,11 +54,11 @@ public class Level14 extends BaseExample {
 	// background image
 	protected TextureRegion mBgTextureRegion;
 	private Texture mBgTexture;
-	private Sprite postit;
+	private Sprite plate;
 	private float moved = 0;
 	// plate image
-	protected TextureRegion mPostItTextureRegion;
-	private Texture mPostItTexture;
+	protected TextureRegion mPlateTextureRegion;
+	private Texture mPlateTexture;
 
 	private Texture mFontTexture;
 	private Font mFont;
@@ -79,9 +79,9 @@ public class Level14 extends BaseExample {
 	public Engine onLoadEngine() {
 		// Camera size matches the ratio policy, so the 480x720 layout keeps its aspect on any
 		// screen.
-		this.mCamera = new ZoomCamera(0, 0, 480, 720); 
+		this.mCamera = new ZoomCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT); 
 		final Engine engine = new Engine(new EngineOptions(true,
-				EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720),
+				EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT),
 				this.mCamera));
 		try {
 			// Without a multi-touch controller the engine keeps its default single-touch input;
@@ -135,11 +135,11 @@ public class Level14 extends BaseExample {
 						"gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 
-		mPostItTexture = new Texture(1024, 1024,
+		mPlateTexture = new Texture(1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mPostItTextureRegion = TextureRegionFactory.createFromAsset(
-				this.mPostItTexture, this, "gfx/level14-plate.png", 0, 0);
-		mEngine.getTextureManager().loadTexture(this.mPostItTexture);
+		this.mPlateTextureRegion = TextureRegionFactory.createFromAsset(
+				this.mPlateTexture, this, "gfx/level14-plate.png", 0, 0);
+		mEngine.getTextureManager().loadTexture(this.mPlateTexture);
 
 	}
 
@@ -161,11 +161,11 @@ public class Level14 extends BaseExample {
 
 		// The background is stretched to the full 480x720 camera whatever the image size.
 		final Sprite bg = new Sprite(0, 0, mBgTextureRegion);
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 
-		postit = new Sprite(47, 183, this.mPostItTextureRegion) {
+		plate = new Sprite(47, 183, this.mPlateTextureRegion) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,
@@ -176,7 +176,7 @@ public class Level14 extends BaseExample {
 					// Each move event registers another modifier that starts from the plate's
 					// alpha at that moment and lowers it by 0.03 over one second, so from 1.0 a
 					// single step ends at 0.97.
-					LoopEntityModifier EntityModifier = new LoopEntityModifier(
+					LoopEntityModifier fadeModifier = new LoopEntityModifier(
 							new IEntityModifier.IEntityModifierListener() {
 								@Override
 								public void onModifierFinished(
@@ -192,8 +192,8 @@ public class Level14 extends BaseExample {
 								}
 							},  
 							new SequenceEntityModifier( new AlphaModifier(1,
-									postit.getAlpha(), postit.getAlpha() - 0.03f) ));
-					this.registerEntityModifier(EntityModifier);
+									plate.getAlpha(), plate.getAlpha() - 0.03f) ));
+					this.registerEntityModifier(fadeModifier);
 				}
 				// Returning true consumes the event so it goes no further.
 				return true;
@@ -202,13 +202,13 @@ public class Level14 extends BaseExample {
 
 		// Straight source-alpha blending lets the lowered sprite alpha show the background through
 		// the plate.
-		postit.setBlendFunction(GLES10.GL_SRC_ALPHA,
+		plate.setBlendFunction(GLES10.GL_SRC_ALPHA,
 				GLES10.GL_ONE_MINUS_SRC_ALPHA);
 
-		postit.setWidth(385);
-		postit.setHeight(385);
-		this.mMainScene.getLastChild().attachChild(postit);
-		this.mMainScene.registerTouchArea(postit);
+		plate.setWidth(385);
+		plate.setHeight(385);
+		this.mMainScene.getLastChild().attachChild(plate);
+		this.mMainScene.registerTouchArea(plate);
 
 		final Text textLeft = new Text(
 				120,

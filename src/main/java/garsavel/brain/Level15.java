@@ -34,32 +34,32 @@ public class Level15 extends BaseExample{
 	private Texture mBgTexture;
 	protected TextureRegion mBgTextureRegion;
 	
-	private Texture mFinger11Texture;
-	protected TextureRegion mFinger11TextureRegion;
-	private Texture mFinger12Texture;
-	protected TextureRegion mFinger12TextureRegion;
-	private Texture mFinger13Texture;
-	protected TextureRegion mFinger13TextureRegion;
-	private Texture mFinger14Texture;
-	protected TextureRegion mFinger14TextureRegion;
-	private Texture mFinger15Texture;
-	protected TextureRegion mFinger15TextureRegion;
+	private Texture mPiece11Texture;
+	protected TextureRegion mPiece11TextureRegion;
+	private Texture mPiece12Texture;
+	protected TextureRegion mPiece12TextureRegion;
+	private Texture mPiece13Texture;
+	protected TextureRegion mPiece13TextureRegion;
+	private Texture mPiece14Texture;
+	protected TextureRegion mPiece14TextureRegion;
+	private Texture mPiece15Texture;
+	protected TextureRegion mPiece15TextureRegion;
 	
-	private Texture mFinger21Texture;
-	protected TextureRegion mFinger21TextureRegion;
-	private Texture mFinger22Texture;
-	protected TextureRegion mFinger22TextureRegion;
-	private Texture mFinger23Texture;
-	protected TextureRegion mFinger23TextureRegion;
-	private Texture mFinger24Texture;
-	protected TextureRegion mFinger24TextureRegion;
-	private Texture mFinger25Texture;
-	protected TextureRegion mFinger25TextureRegion;
+	private Texture mPiece21Texture;
+	protected TextureRegion mPiece21TextureRegion;
+	private Texture mPiece22Texture;
+	protected TextureRegion mPiece22TextureRegion;
+	private Texture mPiece23Texture;
+	protected TextureRegion mPiece23TextureRegion;
+	private Texture mPiece24Texture;
+	protected TextureRegion mPiece24TextureRegion;
+	private Texture mPiece25Texture;
+	protected TextureRegion mPiece25TextureRegion;
 	
-	private Texture mFinger31Texture;
-	protected TextureRegion mFinger31TextureRegion;
-	private Texture mFinger32Texture;
-	protected TextureRegion mFinger32TextureRegion;
+	private Texture mPiece31Texture;
+	protected TextureRegion mPiece31TextureRegion;
+	private Texture mPiece32Texture;
+	protected TextureRegion mPiece32TextureRegion;
 	
 	/**
 	 * String resource id for this level's subtitle text.
@@ -94,12 +94,12 @@ public class Level15 extends BaseExample{
 	public Engine onLoadEngine() {
 		// All positions, clamps and touch coordinates in this level are in this 480x720 camera
 		// space.
-		mCamera = new Camera(0, 0, 480, 720);
+		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 		// RatioResolutionPolicy keeps the 2:3 aspect ratio on any screen, adding borders instead
 		// of stretching.
 		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
-				new RatioResolutionPolicy(480, 720), mCamera));				
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));				
 	}
 
 	/**
@@ -134,53 +134,53 @@ public class Level15 extends BaseExample{
 		
 		// Each piece image must fit within its own 128x128 texture. The sprite takes the image's
 		// own size, which the drag clamps then use.
-		this.mFinger11Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger11TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger11Texture, this, "gfx/level15-1.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger11Texture);
+		this.mPiece11Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece11TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece11Texture, this, "gfx/level15-1.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece11Texture);
 		
-		this.mFinger12Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger12TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger12Texture, this, "gfx/level15-2.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger12Texture);
+		this.mPiece12Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece12TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece12Texture, this, "gfx/level15-2.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece12Texture);
 		
-		this.mFinger13Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger13TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger13Texture, this, "gfx/level15-3.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger13Texture);
+		this.mPiece13Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece13TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece13Texture, this, "gfx/level15-3.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece13Texture);
 		
-		this.mFinger14Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger14TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger14Texture, this, "gfx/level15-4.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger14Texture);
+		this.mPiece14Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece14TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece14Texture, this, "gfx/level15-4.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece14Texture);
 		
-		this.mFinger15Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger15TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger15Texture, this, "gfx/level15-5.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger15Texture);
+		this.mPiece15Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece15TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece15Texture, this, "gfx/level15-5.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece15Texture);
 		
-		this.mFinger21Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger21TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger21Texture, this, "gfx/level15-6.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger21Texture);
+		this.mPiece21Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece21TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece21Texture, this, "gfx/level15-6.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece21Texture);
 		
-		this.mFinger22Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger22TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger22Texture, this, "gfx/level15-7.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger22Texture);
+		this.mPiece22Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece22TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece22Texture, this, "gfx/level15-7.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece22Texture);
 		
-		this.mFinger23Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger23TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger23Texture, this, "gfx/level15-8.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger23Texture);
+		this.mPiece23Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece23TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece23Texture, this, "gfx/level15-8.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece23Texture);
 		
-		this.mFinger24Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger24TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger24Texture, this, "gfx/level15-9.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger24Texture);
+		this.mPiece24Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece24TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece24Texture, this, "gfx/level15-9.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece24Texture);
 		
-		this.mFinger25Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger25TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger25Texture, this, "gfx/level15-10.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger25Texture);
+		this.mPiece25Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece25TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece25Texture, this, "gfx/level15-10.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece25Texture);
 		
-		this.mFinger31Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger31TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger31Texture, this, "gfx/level15-11.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger31Texture);
+		this.mPiece31Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece31TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece31Texture, this, "gfx/level15-11.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece31Texture);
 		
-		this.mFinger32Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger32TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger32Texture, this, "gfx/level15-12.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger32Texture);		
+		this.mPiece32Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPiece32TextureRegion = TextureRegionFactory.createFromAsset(this.mPiece32Texture, this, "gfx/level15-12.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPiece32Texture);		
 	}
 
 	@Override
@@ -203,12 +203,12 @@ public class Level15 extends BaseExample{
 		this.mMainScene.setOnAreaTouchTraversalFrontToBack();
 		
 		// The background is placed at the origin and sized to exactly fill the camera.
-		Sprite cell = new Sprite(0, 0, this.mBgTextureRegion);
-		cell.setWidth(480f);
-		cell.setHeight(720f);
-		this.mMainScene.getLastChild().attachChild(cell);
+		Sprite bg = new Sprite(0, 0, this.mBgTextureRegion);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
+		this.mMainScene.getLastChild().attachChild(bg);
 		
-		final Sprite finger11 = new Sprite(240, 360, this.mFinger11TextureRegion)
+		final Sprite piece11 = new Sprite(240, 360, this.mPiece11TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -242,7 +242,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger12 = new Sprite(380, 470, this.mFinger12TextureRegion)
+		final Sprite piece12 = new Sprite(380, 470, this.mPiece12TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -267,7 +267,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger13 = new Sprite(310, 100, this.mFinger13TextureRegion)
+		final Sprite piece13 = new Sprite(310, 100, this.mPiece13TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -292,7 +292,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger14 = new Sprite(360, 320, this.mFinger14TextureRegion)
+		final Sprite piece14 = new Sprite(360, 320, this.mPiece14TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -317,7 +317,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger15 = new Sprite(10, 240, this.mFinger15TextureRegion)
+		final Sprite piece15 = new Sprite(10, 240, this.mPiece15TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -342,7 +342,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger21 = new Sprite(40, 360, this.mFinger21TextureRegion)
+		final Sprite piece21 = new Sprite(40, 360, this.mPiece21TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -367,7 +367,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger22 = new Sprite(96, 80, this.mFinger22TextureRegion)
+		final Sprite piece22 = new Sprite(96, 80, this.mPiece22TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -392,7 +392,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger23 = new Sprite(30, 144, this.mFinger23TextureRegion)
+		final Sprite piece23 = new Sprite(30, 144, this.mPiece23TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -417,7 +417,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger24 = new Sprite(360, 230, this.mFinger24TextureRegion)
+		final Sprite piece24 = new Sprite(360, 230, this.mPiece24TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -442,7 +442,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger25 = new Sprite(100, 240, this.mFinger25TextureRegion)
+		final Sprite piece25 = new Sprite(100, 240, this.mPiece25TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -467,7 +467,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger31 = new Sprite(200, 360, this.mFinger31TextureRegion)
+		final Sprite piece31 = new Sprite(200, 360, this.mPiece31TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -492,7 +492,7 @@ public class Level15 extends BaseExample{
 				return true;
 			}
 		};
-		final Sprite finger32 = new Sprite(300, 240, this.mFinger32TextureRegion)
+		final Sprite piece32 = new Sprite(300, 240, this.mPiece32TextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -564,18 +564,18 @@ public class Level15 extends BaseExample{
 		
 		// The button is attached before the pieces, so they are drawn above it and can cover it.
 		this.mMainScene.getLastChild().attachChild(menuQuit);
-		this.mMainScene.getLastChild().attachChild(finger11);
-		this.mMainScene.getLastChild().attachChild(finger12);
-		this.mMainScene.getLastChild().attachChild(finger13);
-		this.mMainScene.getLastChild().attachChild(finger14);
-		this.mMainScene.getLastChild().attachChild(finger15);
-		this.mMainScene.getLastChild().attachChild(finger21);
-		this.mMainScene.getLastChild().attachChild(finger22);
-		this.mMainScene.getLastChild().attachChild(finger23);
-		this.mMainScene.getLastChild().attachChild(finger24);
-		this.mMainScene.getLastChild().attachChild(finger25);
-		this.mMainScene.getLastChild().attachChild(finger31);
-		this.mMainScene.getLastChild().attachChild(finger32);
+		this.mMainScene.getLastChild().attachChild(piece11);
+		this.mMainScene.getLastChild().attachChild(piece12);
+		this.mMainScene.getLastChild().attachChild(piece13);
+		this.mMainScene.getLastChild().attachChild(piece14);
+		this.mMainScene.getLastChild().attachChild(piece15);
+		this.mMainScene.getLastChild().attachChild(piece21);
+		this.mMainScene.getLastChild().attachChild(piece22);
+		this.mMainScene.getLastChild().attachChild(piece23);
+		this.mMainScene.getLastChild().attachChild(piece24);
+		this.mMainScene.getLastChild().attachChild(piece25);
+		this.mMainScene.getLastChild().attachChild(piece31);
+		this.mMainScene.getLastChild().attachChild(piece32);
 				
 		// Binding keeps sending MOVE and UP events to the area that got the DOWN event, so a fast
 		// drag does not drop the piece when the finger runs past its edge.
@@ -584,18 +584,18 @@ public class Level15 extends BaseExample{
 		// Registration order matches attach order. This keeps the touch priority in line with what
 		// is drawn on top.
 		this.mMainScene.registerTouchArea(menuQuit);
-		this.mMainScene.registerTouchArea(finger11);
-		this.mMainScene.registerTouchArea(finger12);
-		this.mMainScene.registerTouchArea(finger13);
-		this.mMainScene.registerTouchArea(finger14);
-		this.mMainScene.registerTouchArea(finger15);
-		this.mMainScene.registerTouchArea(finger21);
-		this.mMainScene.registerTouchArea(finger22);
-		this.mMainScene.registerTouchArea(finger23);
-		this.mMainScene.registerTouchArea(finger24);
-		this.mMainScene.registerTouchArea(finger25);
-		this.mMainScene.registerTouchArea(finger31);
-		this.mMainScene.registerTouchArea(finger32);			
+		this.mMainScene.registerTouchArea(piece11);
+		this.mMainScene.registerTouchArea(piece12);
+		this.mMainScene.registerTouchArea(piece13);
+		this.mMainScene.registerTouchArea(piece14);
+		this.mMainScene.registerTouchArea(piece15);
+		this.mMainScene.registerTouchArea(piece21);
+		this.mMainScene.registerTouchArea(piece22);
+		this.mMainScene.registerTouchArea(piece23);
+		this.mMainScene.registerTouchArea(piece24);
+		this.mMainScene.registerTouchArea(piece25);
+		this.mMainScene.registerTouchArea(piece31);
+		this.mMainScene.registerTouchArea(piece32);			
 		
 		// The answer view is laid over the whole GL surface. It is added after the scene is built.
 		addContentView(editText(), new android.view.ViewGroup.LayoutParams(

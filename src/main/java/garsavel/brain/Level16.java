@@ -41,7 +41,7 @@ public class Level16 extends BaseExample  {
 	protected Scene mMainScene;
 
 	private MediaPlayer mp;
-	private TimerHandler lifeHandler = null;
+	private TimerHandler rotationCheckHandler = null;
 	/**
 	 * Starts at -1, which the disc's initial angle of 0 cannot equal, so the first timer tick
 	 * never stops the sound.
@@ -71,11 +71,11 @@ public class Level16 extends BaseExample  {
 		@Override
 		public Engine onLoadEngine() {
 			//ecran de travail
-			this.mCamera = new Camera(0, 0, 480, 720);
+			this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 			// RatioResolutionPolicy keeps the 480x720 ratio. All positions below, including touch
 			// coordinates, are in this space.
-			return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), this.mCamera));
+			return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 
 		}
 
@@ -137,8 +137,8 @@ public class Level16 extends BaseExample  {
 			
 			//FOND D'ECRAN
 			final Sprite bg = new Sprite(0,0, this.mBgTextureRegion);
-			bg.setWidth(480);
-			bg.setHeight(720);
+			bg.setWidth(CAMERA_WIDTH);
+			bg.setHeight(CAMERA_HEIGHT);
 			this.mMainScene.getLastChild().attachChild(bg);		
 			
 			//SON DU DISQUE
@@ -276,8 +276,7 @@ public class Level16 extends BaseExample  {
 							// Incremented before Utils.getClass, so the activity started is the
 							// next level's.
 							Global.current_level++;
-							Intent i = new Intent(Level16.this, Utils.getClass(Global.current_level));
-		                    startActivity(i);
+							startActivity(new Intent(Level16.this, Utils.getClass(Global.current_level)));
 							}
 						else 
 						runOnUiThread(new Runnable() {
@@ -316,15 +315,15 @@ public class Level16 extends BaseExample  {
 		//coupe le son quand le disque ne tourne plus
 	    private void disqueRotationChecker() {
 	        // Removing the previous handler keeps repeated calls from stacking timers.
-	        if (this.lifeHandler != null) {
+	        if (this.rotationCheckHandler != null) {
 
-	            this.mMainScene.unregisterUpdateHandler(this.lifeHandler);
+	            this.mMainScene.unregisterUpdateHandler(this.rotationCheckHandler);
 	        }
 
 
 	        // Repeats every 0.5 s. If the disc angle is unchanged since the last tick, the disc
 	        // counts as stopped and the sound is cut.
-	        this.lifeHandler = new TimerHandler(0.5f,true,new ITimerCallback()
+	        this.rotationCheckHandler = new TimerHandler(0.5f,true,new ITimerCallback()
 	        {
 	            public void onTimePassed(final TimerHandler pTimerHandler)
 	            {
@@ -336,7 +335,7 @@ public class Level16 extends BaseExample  {
 	                   previousDisqueRotation = disque.getRotation();
 	            }
 	        });
-	       this.mMainScene.registerUpdateHandler(this.lifeHandler);
+	       this.mMainScene.registerUpdateHandler(this.rotationCheckHandler);
 	    }
 
 }

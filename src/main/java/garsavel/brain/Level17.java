@@ -40,10 +40,10 @@ public class Level17 extends BaseExample  {
 	private MediaPlayer mp;
 	
 	private Font mFont, mFontSmall;
-	private Texture mMenuTexture, mBgTexture, mPostItTexture, mFontTexture, mFontSmallTexture;
+	private Texture mMenuTexture, mBgTexture, mPlayTexture, mFontTexture, mFontSmallTexture;
 
 	
-	protected TextureRegion mBgTextureRegion, mPostItTextureRegion; 
+	protected TextureRegion mBgTextureRegion, mPlayTextureRegion; 
 	protected TiledTextureRegion mMenuQuitTextureRegion;
 	
 	protected MenuScene mMenuScene;
@@ -54,11 +54,11 @@ public class Level17 extends BaseExample  {
 		@Override
 		public Engine onLoadEngine() {
 			//ecran de travail
-			this.mCamera = new Camera(0, 0, 480, 720);
+			this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 			// RatioResolutionPolicy keeps the 480x720 ratio. Positions and touch coordinates below
 			// are in this space.
-			return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), this.mCamera));
+			return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 
 		}
 
@@ -86,9 +86,9 @@ public class Level17 extends BaseExample  {
 			
 			// The texture sides stay powers of two, so the icon image must fit within 64x64 at
 			// offset 0,0.
-			this.mPostItTexture = new Texture(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-				this.mPostItTextureRegion = TextureRegionFactory.createFromAsset(this.mPostItTexture, this, "gfx/level17-play.png", 0, 0);
-				this.mEngine.getTextureManager().loadTexture(this.mPostItTexture);
+			this.mPlayTexture = new Texture(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+				this.mPlayTextureRegion = TextureRegionFactory.createFromAsset(this.mPlayTexture, this, "gfx/level17-play.png", 0, 0);
+				this.mEngine.getTextureManager().loadTexture(this.mPlayTexture);
 			
 		}
 		
@@ -111,13 +111,13 @@ public class Level17 extends BaseExample  {
 			
 			//Fond d'écran
 			final Sprite bg = new Sprite(0,0, this.mBgTextureRegion);
-			bg.setWidth(480);
-			bg.setHeight(720);
+			bg.setWidth(CAMERA_WIDTH);
+			bg.setHeight(CAMERA_HEIGHT);
 			this.mMainScene.getLastChild().attachChild(bg);		
 			
 			//son
 			mp = MediaPlayer.create(this.getApplicationContext(), R.raw.tea);
-			Sprite postit = new Sprite(215,335,this.mPostItTextureRegion){
+			Sprite playIcon = new Sprite(215,335,this.mPlayTextureRegion){
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY){
 					
 					if (pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
@@ -137,12 +137,12 @@ public class Level17 extends BaseExample  {
 				return true;
 				}
 			};
-			postit.setWidth(50);
-			postit.setHeight(50);
+			playIcon.setWidth(50);
+			playIcon.setHeight(50);
 			// The icon is laid out at 50x50 and then scaled by 2, so it shows at twice that size.
-			postit.setScale(2);
-			this.mMainScene.getLastChild().attachChild(postit);
-			this.mMainScene.registerTouchArea(postit);
+			playIcon.setScale(2);
+			this.mMainScene.getLastChild().attachChild(playIcon);
+			this.mMainScene.registerTouchArea(playIcon);
 			//Titre du niveau
 			Text textLeft = new Text(120, 10, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT); 
 			this.mMainScene.getLastChild().attachChild(textLeft);
@@ -164,8 +164,7 @@ public class Level17 extends BaseExample  {
 							// Incremented before Utils.getClass, so the activity started is the
 							// next level's.
 							Global.current_level++;
-							Intent i = new Intent(Level17.this, Utils.getClass(Global.current_level));
-		                    startActivity(i);
+							startActivity(new Intent(Level17.this, Utils.getClass(Global.current_level)));
 							}
 						else 
 						runOnUiThread(new Runnable() {

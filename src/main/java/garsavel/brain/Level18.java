@@ -42,13 +42,13 @@ public class Level18 extends BaseExample {
 	private Font mFontSmall;
 	private Texture mMenuTexture;
 	private Texture mBgTexture;
-	private Texture mFinger11Texture;
-	private Texture mFinger12Texture;
-	private Texture mFinger13Texture;
-	private Texture mFinger14Texture;
-	private Texture mFinger15Texture;
-	private Texture mFinger16Texture;
-	private Texture mFinger17Texture;
+	private Texture mBlankTexture;
+	private Texture mDiceTexture;
+	private Texture mEbonyTexture;
+	private Texture mJetTexture;
+	private Texture mPresentTexture;
+	private Texture mUtopiaTexture;
+	private Texture mXylophoneTexture;
 
 	protected Camera mCamera;
 	protected Scene mMainScene;
@@ -57,13 +57,13 @@ public class Level18 extends BaseExample {
 	protected TextureRegion mMenuStartTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
 	protected TextureRegion mBgTextureRegion;
-	protected TextureRegion mFinger11TextureRegion;
-	protected TextureRegion mFinger12TextureRegion;
-	protected TextureRegion mFinger13TextureRegion;
-	protected TextureRegion mFinger14TextureRegion;
-	protected TextureRegion mFinger15TextureRegion;
-	protected TextureRegion mFinger16TextureRegion;
-	protected TextureRegion mFinger17TextureRegion;
+	protected TextureRegion mBlankTextureRegion;
+	protected TextureRegion mDiceTextureRegion;
+	protected TextureRegion mEbonyTextureRegion;
+	protected TextureRegion mJetTextureRegion;
+	protected TextureRegion mPresentTextureRegion;
+	protected TextureRegion mUtopiaTextureRegion;
+	protected TextureRegion mXylophoneTextureRegion;
 	
 	/**
 	 * This is the string resource shown under the level title.
@@ -77,10 +77,10 @@ public class Level18 extends BaseExample {
 	public Engine onLoadEngine() {
 		// All coordinates in this level are in this 480x720 portrait space. RatioResolutionPolicy
 		// scales it to the screen while keeping the aspect ratio.
-		mCamera = new Camera(0, 0, 480, 720);
+		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
-				new RatioResolutionPolicy(480, 720), mCamera));
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 
 	@SuppressWarnings("deprecation")
@@ -114,34 +114,34 @@ public class Level18 extends BaseExample {
 		this.mBgTextureRegion = TextureRegionFactory.createFromAsset(this.mBgTexture, this, "gfx/level18-bg.jpg", 0, 0);
 		this.mEngine.getTextureManager().loadTexture(this.mBgTexture);
 
-		// Fingers
-		this.mFinger11Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger11TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger11Texture, this, "gfx/level18-blank.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger11Texture);
+		// Pictures
+		this.mBlankTexture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mBlankTextureRegion = TextureRegionFactory.createFromAsset(this.mBlankTexture, this, "gfx/level18-blank.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mBlankTexture);
 
-		this.mFinger12Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger12TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger12Texture, this, "gfx/level18-dice.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger12Texture);
+		this.mDiceTexture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mDiceTextureRegion = TextureRegionFactory.createFromAsset(this.mDiceTexture, this, "gfx/level18-dice.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mDiceTexture);
 
-		this.mFinger13Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger13TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger13Texture, this, "gfx/level18-ebony.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger13Texture);
+		this.mEbonyTexture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mEbonyTextureRegion = TextureRegionFactory.createFromAsset(this.mEbonyTexture, this, "gfx/level18-ebony.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mEbonyTexture);
 
-		this.mFinger14Texture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger14TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger14Texture, this, "gfx/level18-jet.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger14Texture);
+		this.mJetTexture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mJetTextureRegion = TextureRegionFactory.createFromAsset(this.mJetTexture, this, "gfx/level18-jet.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mJetTexture);
 
-		this.mFinger15Texture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger15TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger15Texture, this, "gfx/level18-present.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger15Texture);
+		this.mPresentTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPresentTextureRegion = TextureRegionFactory.createFromAsset(this.mPresentTexture, this, "gfx/level18-present.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mPresentTexture);
 
-		this.mFinger16Texture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger16TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger16Texture, this, "gfx/level18-utopia.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger16Texture);
+		this.mUtopiaTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mUtopiaTextureRegion = TextureRegionFactory.createFromAsset(this.mUtopiaTexture, this, "gfx/level18-utopia.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mUtopiaTexture);
 
-		this.mFinger17Texture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger17TextureRegion = TextureRegionFactory.createFromAsset(this.mFinger17Texture, this, "gfx/level18-xylophone.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger17Texture);
+		this.mXylophoneTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mXylophoneTextureRegion = TextureRegionFactory.createFromAsset(this.mXylophoneTexture, this, "gfx/level18-xylophone.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mXylophoneTexture);
 	}
 
 	
@@ -165,13 +165,13 @@ public class Level18 extends BaseExample {
 
 		final Sprite bg = new Sprite(0, 0, this.mBgTextureRegion);
 		// The background is stretched to the camera size whatever the image size is.
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		// Scene(1) has one layer, and every entity in this level is attached to it.
 		mMainScene.getLastChild().attachChild(bg);
 	
 		// Draggable sprites, kept inside the camera bounds
-		final Sprite finger11 = new Sprite(240, 360, this.mFinger11TextureRegion){
+		final Sprite blank = new Sprite(240, 360, this.mBlankTextureRegion){
 			@Override
 	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	                // Center the sprite under the finger, then clamp so the whole sprite stays
@@ -194,7 +194,7 @@ public class Level18 extends BaseExample {
 		};
 
 		
-		final Sprite finger12 = new Sprite(380, 470, this.mFinger12TextureRegion){
+		final Sprite dice = new Sprite(380, 470, this.mDiceTextureRegion){
 			@Override
 	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	                float sx = pSceneTouchEvent.getX() - this.getWidth() / 2;
@@ -209,7 +209,7 @@ public class Level18 extends BaseExample {
 	        }
 		};
 		
-		final Sprite finger13 = new Sprite(310, 150, this.mFinger13TextureRegion){
+		final Sprite ebony = new Sprite(310, 150, this.mEbonyTextureRegion){
 			@Override
 	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	                float sx = pSceneTouchEvent.getX() - this.getWidth() / 2;
@@ -224,7 +224,7 @@ public class Level18 extends BaseExample {
 	        }
 		};
 		
-		final Sprite finger14 = new Sprite(360, 320, this.mFinger14TextureRegion){
+		final Sprite jet = new Sprite(360, 320, this.mJetTextureRegion){
 			@Override
 	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	                float sx = pSceneTouchEvent.getX() - this.getWidth() / 2;
@@ -239,7 +239,7 @@ public class Level18 extends BaseExample {
 	        }
 		};
 		
-		final Sprite finger15 = new Sprite(10, 180, this.mFinger15TextureRegion){
+		final Sprite present = new Sprite(10, 180, this.mPresentTextureRegion){
 			@Override
 	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	                float sx = pSceneTouchEvent.getX() - this.getWidth() / 2;
@@ -254,7 +254,7 @@ public class Level18 extends BaseExample {
 	        }
 		};
 		
-		final Sprite finger16 = new Sprite(30, 400, this.mFinger16TextureRegion){
+		final Sprite utopia = new Sprite(30, 400, this.mUtopiaTextureRegion){
 			@Override
 	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	                float sx = pSceneTouchEvent.getX() - this.getWidth() / 2;
@@ -269,7 +269,7 @@ public class Level18 extends BaseExample {
 	        }
 		};
 		
-		final Sprite finger17 = new Sprite(180, 230, this.mFinger17TextureRegion){
+		final Sprite xylophone = new Sprite(180, 230, this.mXylophoneTextureRegion){
 			@Override
 	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 	                float sx = pSceneTouchEvent.getX() - this.getWidth() / 2;
@@ -324,25 +324,25 @@ public class Level18 extends BaseExample {
 		
 		// Attach order is draw order on the single layer. The sprites are attached after the text
 		// and button, so they draw over them and can hide the OK button.
-		this.mMainScene.getLastChild().attachChild(finger11);
-		this.mMainScene.getLastChild().attachChild(finger12);
-		this.mMainScene.getLastChild().attachChild(finger13);
-		this.mMainScene.getLastChild().attachChild(finger14);
-		this.mMainScene.getLastChild().attachChild(finger15);
-		this.mMainScene.getLastChild().attachChild(finger16);
-		this.mMainScene.getLastChild().attachChild(finger17);
+		this.mMainScene.getLastChild().attachChild(blank);
+		this.mMainScene.getLastChild().attachChild(dice);
+		this.mMainScene.getLastChild().attachChild(ebony);
+		this.mMainScene.getLastChild().attachChild(jet);
+		this.mMainScene.getLastChild().attachChild(present);
+		this.mMainScene.getLastChild().attachChild(utopia);
+		this.mMainScene.getLastChild().attachChild(xylophone);
 
 		// Binding keeps move events going to the area that got the down event. Without it, a fast
 		// drag that slips off the sprite would drop it.
 		this.mMainScene.setTouchAreaBindingEnabled(true);
 		this.mMainScene.registerTouchArea(startButton);
-		this.mMainScene.registerTouchArea(finger11);
-		this.mMainScene.registerTouchArea(finger12);
-		this.mMainScene.registerTouchArea(finger13);
-		this.mMainScene.registerTouchArea(finger14);
-		this.mMainScene.registerTouchArea(finger15);
-		this.mMainScene.registerTouchArea(finger16);
-		this.mMainScene.registerTouchArea(finger17);
+		this.mMainScene.registerTouchArea(blank);
+		this.mMainScene.registerTouchArea(dice);
+		this.mMainScene.registerTouchArea(ebony);
+		this.mMainScene.registerTouchArea(jet);
+		this.mMainScene.registerTouchArea(present);
+		this.mMainScene.registerTouchArea(utopia);
+		this.mMainScene.registerTouchArea(xylophone);
 
 		// The text field is laid over the GL view and fills the parent. Its text is what the OK
 		// button checks.

@@ -49,8 +49,8 @@ public class Level19 extends BaseExample {
 	private Texture mBgTexture;
 	protected TextureRegion mBgTextureRegion;
 
-	private Texture mFinger11Texture;
-	protected TextureRegion mFinger11TextureRegion;
+	private Texture mMatchTexture;
+	protected TextureRegion mMatchTextureRegion;
 
 	protected Camera mCamera;
 	protected Scene mMainScene;
@@ -62,11 +62,11 @@ public class Level19 extends BaseExample {
 	public Engine onLoadEngine() {
 		// Every position and clamp below uses this 480x720 camera space. RatioResolutionPolicy
 		// scales it to the screen but keeps that aspect ratio.
-		this.mCamera = new Camera(0, 0, 480, 720);
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 		return new Engine(new EngineOptions(true,
 				EngineOptions.ScreenOrientation.PORTRAIT,
-				new RatioResolutionPolicy(480, 720), this.mCamera));
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	@Override
@@ -103,11 +103,11 @@ public class Level19 extends BaseExample {
 				this.mBgTexture, this, "gfx/level19-bg.jpg", 0, 0);
 		this.mEngine.getTextureManager().loadTexture(this.mBgTexture);
 
-		this.mFinger11Texture = new Texture(128, 128,
+		this.mMatchTexture = new Texture(128, 128,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFinger11TextureRegion = TextureRegionFactory.createFromAsset(
-				this.mFinger11Texture, this, "gfx/level19-match-h.png", 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mFinger11Texture);
+		this.mMatchTextureRegion = TextureRegionFactory.createFromAsset(
+				this.mMatchTexture, this, "gfx/level19-match-h.png", 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mMatchTexture);
 
 	}
 
@@ -131,14 +131,14 @@ public class Level19 extends BaseExample {
 		this.mMainScene.setOnAreaTouchTraversalFrontToBack();
 
 		//BACKGROUND
-		Sprite centered = new Sprite(0, 0, this.mBgTextureRegion);
+		Sprite bg = new Sprite(0, 0, this.mBgTextureRegion);
 		// Stretched to the camera size whatever the image's own dimensions are.
-		centered.setWidth(480);
-		centered.setHeight(720);
-		this.mMainScene.getLastChild().attachChild(centered);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
+		this.mMainScene.getLastChild().attachChild(bg);
 
-		//FINGER 1
-		final Sprite senterF11 = new Sprite(240, 360, this.mFinger11TextureRegion) {
+		//MATCH 1
+		final Sprite match1 = new Sprite(240, 360, this.mMatchTextureRegion) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// The sprite is centred under the finger, then its top-left is clamped into [0,
@@ -163,8 +163,8 @@ public class Level19 extends BaseExample {
 			}
 
 		};
-		//FINGER 2
-		final Sprite senterF12 = new Sprite(380, 470, this.mFinger11TextureRegion) {
+		//MATCH 2
+		final Sprite match2 = new Sprite(380, 470, this.mMatchTextureRegion) {
 			// The second and third sprites use the same centred, clamped drag as the first.
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -185,8 +185,8 @@ public class Level19 extends BaseExample {
 			}
 
 		};
-		//FINGER 3
-		final Sprite senterF13 = new Sprite(310, 150, this.mFinger11TextureRegion) {
+		//MATCH 3
+		final Sprite match3 = new Sprite(310, 150, this.mMatchTextureRegion) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				float nx = pSceneTouchEvent.getX() - this.getWidth() / 2;
@@ -256,17 +256,17 @@ public class Level19 extends BaseExample {
 		this.mMainScene.getLastChild().attachChild(button);
 		// The sprites are attached after the button. They are drawn over it, and with
 		// front-to-back traversal they get overlapping touches first.
-		this.mMainScene.getLastChild().attachChild(senterF11);
-		this.mMainScene.getLastChild().attachChild(senterF12);
-		this.mMainScene.getLastChild().attachChild(senterF13);
+		this.mMainScene.getLastChild().attachChild(match1);
+		this.mMainScene.getLastChild().attachChild(match2);
+		this.mMainScene.getLastChild().attachChild(match3);
 
 		// Binding sends MOVE and UP to the area that received DOWN. A fast drag therefore keeps
 		// its sprite, and the button still gets its UP when released outside it.
 		this.mMainScene.setTouchAreaBindingEnabled(true);
 		this.mMainScene.registerTouchArea(button);
-		this.mMainScene.registerTouchArea(senterF11);
-		this.mMainScene.registerTouchArea(senterF12);
-		this.mMainScene.registerTouchArea(senterF13);
+		this.mMainScene.registerTouchArea(match1);
+		this.mMainScene.registerTouchArea(match2);
+		this.mMainScene.registerTouchArea(match3);
 
 		// The view from editText() is laid full-screen over the engine's view. The OK button reads
 		// its text.

@@ -83,9 +83,7 @@ public class Level20 extends Activity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		// The id is ignored, and every request builds a new DialogBox.
-		Dialog dialog;
-		dialog = new DialogBox(this, R.style.MyTheme);
-		return dialog;
+		return new DialogBox(this, R.style.MyTheme);
 	}
 
 }

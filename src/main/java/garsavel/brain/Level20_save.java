@@ -63,8 +63,8 @@ public class Level20_save extends BaseExample {
 	public Engine onLoadEngine() {
 		// The 480x720 camera and the matching ratio policy keep a 2:3 portrait layout. All
 		// coordinates below are in this space, and the engine letterboxes it to fit the screen.
-		this.mCamera = new Camera(0, 0, 480, 720);
-		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), this.mCamera));
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	@Override
@@ -110,8 +110,8 @@ public class Level20_save extends BaseExample {
 		
 		Sprite bg = new Sprite(0,0, mBgTextureRegion);
 		// Stretches the background to the full camera size, whatever the image's own size is.
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		mMainScene.getLastChild().attachChild(bg);
 		
 		// Create level title

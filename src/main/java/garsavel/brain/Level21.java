@@ -55,8 +55,8 @@ public class Level21 extends BaseExample {
 	@Override
 	public Engine onLoadEngine() {
 		// Fixed 480x720 portrait space at a 2:3 ratio; every position below uses these units.
-		this.mCamera = new Camera(0, 0, 480, 720);
-		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), this.mCamera));
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	@Override
@@ -100,8 +100,8 @@ public class Level21 extends BaseExample {
 		mMainScene.setBackground(new ColorBackground(0, 0, 0));
 		
 		Sprite bg = new Sprite(0,0, mBgTextureRegion);
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		mMainScene.getLastChild().attachChild(bg);
 		
 		// Create level title

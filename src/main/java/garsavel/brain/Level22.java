@@ -62,7 +62,7 @@ public class Level22 extends BaseExample {
 	/**
 	 * Circles added by taps, kept so that reset can detach them again.
 	 */
-	private List<Sprite> list	 = new ArrayList<Sprite>();
+	private List<Sprite> circles	 = new ArrayList<Sprite>();
 	/**
 	 * X position of the next circle. It grows by 30 per tap, for example 90 after three taps, and
 	 * returns to 0 on reset.
@@ -76,8 +76,8 @@ public class Level22 extends BaseExample {
 	
 	@Override
 	public Engine onLoadEngine() {
-		this.mCamera = new Camera(0, 0, 480, 720);
-		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(480, 720), this.mCamera));
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	@Override
@@ -139,8 +139,8 @@ public class Level22 extends BaseExample {
 		mMainScene.setBackground(new ColorBackground(0, 0, 0));
 		
 		Sprite bg = new Sprite(0,0, mBgTextureRegion);
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		mMainScene.getLastChild().attachChild(bg);
 		
 		// Create level title
@@ -169,10 +169,10 @@ public class Level22 extends BaseExample {
 				case TouchEvent.ACTION_DOWN:
 					// The circle reuses the button's texture at half scale. It goes on the same
 					// layer as everything else, and the reset loop detaches it from that layer.
-					Sprite red = new Sprite(positionNextCircle,520, mRedTextureRegion);
-					red.setScale(0.5f);
-					list.add(red);
-					mMainScene.getLastChild().attachChild(red);
+					Sprite circle = new Sprite(positionNextCircle,520, mRedTextureRegion);
+					circle.setScale(0.5f);
+					circles.add(circle);
+					mMainScene.getLastChild().attachChild(circle);
 					positionNextCircle += 30;
 					result += "r";
 					break;
@@ -197,10 +197,10 @@ public class Level22 extends BaseExample {
 				
 				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_DOWN:
-					Sprite red = new Sprite(positionNextCircle,520, mGreenTextureRegion);
-					red.setScale(0.5f);
-					list.add(red);
-					mMainScene.getLastChild().attachChild(red);
+					Sprite circle = new Sprite(positionNextCircle,520, mGreenTextureRegion);
+					circle.setScale(0.5f);
+					circles.add(circle);
+					mMainScene.getLastChild().attachChild(circle);
 					positionNextCircle += 30;
 					result += "g";
 					break;
@@ -225,10 +225,10 @@ public class Level22 extends BaseExample {
 				
 				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_DOWN:
-					Sprite red = new Sprite(positionNextCircle,520, mBlueTextureRegion);
-					red.setScale(0.5f);
-					list.add(red);
-					mMainScene.getLastChild().attachChild(red);
+					Sprite circle = new Sprite(positionNextCircle,520, mBlueTextureRegion);
+					circle.setScale(0.5f);
+					circles.add(circle);
+					mMainScene.getLastChild().attachChild(circle);
 					positionNextCircle += 30;
 					result += "b";
 					break;
@@ -261,12 +261,12 @@ public class Level22 extends BaseExample {
 
 					    @Override
 					    public void run() {
-					       	for (Sprite sp:list){
-								mMainScene.getLastChild().detachChild(sp);
+					       	for (Sprite circle:circles){
+								mMainScene.getLastChild().detachChild(circle);
 							}
 					       	// Cleared after detaching so the same sprites are not detached twice
 					       	// on a later reset.
-					       	list.clear();
+					       	circles.clear();
 							positionNextCircle = 0;
 							result = "";
 					    }

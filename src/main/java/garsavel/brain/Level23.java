@@ -34,8 +34,8 @@ public class Level23 extends BaseExample {
 	protected TextureRegion mBgTextureRegion;
 	private Texture mTV3Texture;
 	protected TextureRegion mTV3TextureRegion;
-	private Texture mPostItTexture;
-	protected TextureRegion mPostItTextureRegion;
+	private Texture mTVTexture;
+	protected TextureRegion mTVTextureRegion;
 	private Texture mBtn1Texture;
 	protected TextureRegion mBtn1TextureRegion;
 	private Texture mBtn2Texture;
@@ -67,11 +67,11 @@ public class Level23 extends BaseExample {
 	public Engine onLoadEngine() {
 		// Every position below uses this fixed 480x720 space. RatioResolutionPolicy keeps that
 		// ratio on any screen size.
-		this.mCamera = new Camera(0, 0, 480, 720);
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		return new Engine(
 				new EngineOptions(true,
 						EngineOptions.ScreenOrientation.PORTRAIT,
-						new RatioResolutionPolicy(480, 720), this.mCamera));
+						new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	@Override
@@ -110,10 +110,10 @@ public class Level23 extends BaseExample {
 		this.mBgTextureRegion = TextureRegionFactory.createFromAsset(this.mBgTexture, this, "gfx/level23-bg.jpg", 0, 0);
 		mEngine.getTextureManager().loadTexture(this.mBgTexture);
 		
-		this.mPostItTexture = new Texture(512, 512,
+		this.mTVTexture = new Texture(512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mPostItTextureRegion = TextureRegionFactory.createFromAsset(this.mPostItTexture, this, "gfx/level23-tv.png", 0, 0);
-		mEngine.getTextureManager().loadTexture(this.mPostItTexture);
+		this.mTVTextureRegion = TextureRegionFactory.createFromAsset(this.mTVTexture, this, "gfx/level23-tv.png", 0, 0);
+		mEngine.getTextureManager().loadTexture(this.mTVTexture);
 		
 		this.mTV3Texture = new Texture(512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -157,17 +157,17 @@ public class Level23 extends BaseExample {
 		
 		Sprite bg = new Sprite(0, 0, this.mBgTextureRegion);
 		// Stretched to the full camera size whatever the image's own size.
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 		
 		int tvX = 50;
 		int tvY = 200;
 		
-		// postit and tv3 share one spot. tv3 is attached later, so when visible it covers postit.
+		// tv and tv3 share one spot. tv3 is attached later, so when visible it covers tv.
 		// It starts hidden.
-		Sprite postit = new Sprite(tvX, tvY, this.mPostItTextureRegion);
-		this.mMainScene.getLastChild().attachChild(postit);
+		Sprite tv = new Sprite(tvX, tvY, this.mTVTextureRegion);
+		this.mMainScene.getLastChild().attachChild(tv);
 		
 		Sprite tv3 = new Sprite(tvX, tvY, this.mTV3TextureRegion);
 		this.mMainScene.getLastChild().attachChild(tv3);
@@ -215,7 +215,7 @@ public class Level23 extends BaseExample {
 		this.mMainScene.getLastChild().attachChild(btn1);
 		this.mMainScene.registerTouchArea(btn1);
 		
-		Sprite btn2 = new Sprite(btnX, btnDecalage+240, this.mBtn2TextureRegion){
+		Sprite btn2 = new Sprite(btnX, btnDecalage+btnY, this.mBtn2TextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -235,7 +235,7 @@ public class Level23 extends BaseExample {
 		this.mMainScene.getLastChild().attachChild(btn2);
 		this.mMainScene.registerTouchArea(btn2);
 		
-		Sprite btn3 = new Sprite(btnX, (btnDecalage*2)+240, this.mBtn3TextureRegion){
+		Sprite btn3 = new Sprite(btnX, (btnDecalage*2)+btnY, this.mBtn3TextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {

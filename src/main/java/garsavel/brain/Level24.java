@@ -53,11 +53,11 @@ public class Level24 extends BaseExample {
 	@Override
 	public Engine onLoadEngine() {
 		// Every position below uses this fixed 480x720 space, with the ratio kept on any screen.
-		this.mCamera = new Camera(0, 0, 480, 720);
+		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		return new Engine(
 				new EngineOptions(true,
 						EngineOptions.ScreenOrientation.PORTRAIT,
-						new RatioResolutionPolicy(480, 720), this.mCamera));
+						new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera));
 	}
 
 	@Override
@@ -107,8 +107,8 @@ public class Level24 extends BaseExample {
 		this.mMainScene.setBackground(new ColorBackground(0, 0, 0));
 		
 		Sprite bg = new Sprite(0, 0, this.mBgTextureRegion);
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 		
 		Text textLeft = new Text(120, 2, this.mFont, getResources().getString(Utils.getLevelTitle(Global.current_level)), HorizontalAlign.LEFT);

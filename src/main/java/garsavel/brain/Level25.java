@@ -27,7 +27,7 @@ import org.anddev.andengine.sensor.accelerometer.IAccelerometerListener;
 import org.anddev.andengine.util.HorizontalAlign;
 
 /**
- * Level solved by shaking the device. More than 40 detected shakes set good, and only then does
+ * Level solved by shaking the device. More than 40 detected shakes set shaken, and only then does
  * the rightmost hit zone advance to the next level.
  */
 public class Level25 extends BaseExample implements IAccelerometerListener {
@@ -51,13 +51,13 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 	private Font mFontTV;
 	private Texture mFontTVTexture;
 	
-	private ChangeableText text1 = null;
-	private ChangeableText text0 = null;
-	private ChangeableText text11 = null;
+	private ChangeableText messageLine1 = null;
+	private ChangeableText valueText = null;
+	private ChangeableText messageLine2 = null;
 	
 	public static int subTitle = R.string.level25sub;
 	
-	private boolean good = false;
+	private boolean shaken = false;
 	
 
 	DataHelper dh;
@@ -68,9 +68,9 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 	
 	@Override
 	public Engine onLoadEngine() {
-		mCamera = new Camera(0, 0, 480, 720);
+		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
-				new RatioResolutionPolicy(480, 720), mCamera));
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 
 	@Override
@@ -121,21 +121,21 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 		/* Add background image */
 		final Sprite bg = new Sprite(0, 0, this.mBgTextureRegion);
 		// Stretched to the 480x720 camera whatever the image size is.
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 
 		// Starts at "140" and becomes "150" once the shake goal is met; holds up to 10 characters.
-		text0 = new ChangeableText(280, 395, mFontTV, "140", HorizontalAlign.LEFT, 10);
-		this.mMainScene.getLastChild().attachChild(text0);
+		valueText = new ChangeableText(280, 395, mFontTV, "140", HorizontalAlign.LEFT, 10);
+		this.mMainScene.getLastChild().attachChild(valueText);
 		
 		// These two lines show the text pairs set by the touch zones and the shake handler; each
 		// holds up to 40 characters.
-		text1 = new ChangeableText(105, 400, mFontTV, " ", HorizontalAlign.LEFT, 40);
-		this.mMainScene.getLastChild().attachChild(text1);
+		messageLine1 = new ChangeableText(105, 400, mFontTV, " ", HorizontalAlign.LEFT, 40);
+		this.mMainScene.getLastChild().attachChild(messageLine1);
 
-		text11 = new ChangeableText(105, 430, mFontTV, " ", HorizontalAlign.LEFT, 40);
-		this.mMainScene.getLastChild().attachChild(text11);
+		messageLine2 = new ChangeableText(105, 430, mFontTV, " ", HorizontalAlign.LEFT, 40);
+		this.mMainScene.getLastChild().attachChild(messageLine2);
 		
 		
 	    final Rectangle rect1 = new Rectangle(100, 310, 50, 50) {
@@ -143,8 +143,8 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 				         float pTouchAreaLocalY) {
 				
-				text1.setText("Insert");
-				text11.setText("money !");
+				messageLine1.setText("Insert");
+				messageLine2.setText("money !");
 				
 				return true;
 			}
@@ -160,8 +160,8 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 				         float pTouchAreaLocalY) {
 				
-				text1.setText("MORE");
-				text11.setText("money !");
+				messageLine1.setText("MORE");
+				messageLine2.setText("money !");
 				
 				return true;
 			}
@@ -176,8 +176,8 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 				         float pTouchAreaLocalY) {
 				
-				text1.setText("Penny");
-				text11.setText("less ?");
+				messageLine1.setText("Penny");
+				messageLine2.setText("less ?");
 				
 				return true;
 			}
@@ -193,7 +193,7 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 				         float pTouchAreaLocalY) {
 				// Acts on release only, so one tap starts one screen.
 				if(pSceneTouchEvent.getAction() != TouchEvent.ACTION_UP) return true;
-				if(good){
+				if(shaken){
 
 					finish();
 					// current_level must be raised before Utils.getClass so the next level's
@@ -202,8 +202,8 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 					startActivity(new Intent(Level25.this, Utils.getClass(Global.current_level)));
 				}else{
 					
-					text1.setText("Come");
-					text11.setText("on !");
+					messageLine1.setText("Come");
+					messageLine2.setText("on !");
 				}
 				
 				return true;
@@ -218,8 +218,8 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 				         float pTouchAreaLocalY) {
 				
-				text1.setText("Nothing");
-				text11.setText("here...");
+				messageLine1.setText("Nothing");
+				messageLine2.setText("here...");
 				
 				return true;
 			}
@@ -233,8 +233,8 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 				         float pTouchAreaLocalY) {
 				
-				text1.setText("Home");
-				text11.setText("less ?");
+				messageLine1.setText("Home");
+				messageLine2.setText("less ?");
 				
 				return true;
 			}
@@ -293,10 +293,10 @@ public class Level25 extends BaseExample implements IAccelerometerListener {
 				// The count never resets, so every shake after the 41st sets the same texts and
 				// flag again.
 				if(numberOfShake>40){
-					text1.setText("YEAH");
-					text11.setText("BABY !");
-					text0.setText("150");
-					good = true;
+					messageLine1.setText("YEAH");
+					messageLine2.setText("BABY !");
+					valueText.setText("150");
+					shaken = true;
 				}
 			}
 

@@ -62,9 +62,9 @@ public class Level26 extends BaseExample {
 
 	@Override
 	public Engine onLoadEngine() {
-		mCamera = new Camera(0, 0, 480, 720);
+		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,
-				new RatioResolutionPolicy(480, 720), mCamera));
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 	}
 
 	@Override
@@ -111,8 +111,8 @@ public class Level26 extends BaseExample {
 
 		/* Add background image */
 		final Sprite bg = new Sprite(0, 0, this.mBgTextureRegion);
-		bg.setWidth(480);
-		bg.setHeight(720);
+		bg.setWidth(CAMERA_WIDTH);
+		bg.setHeight(CAMERA_HEIGHT);
 		this.mMainScene.getLastChild().attachChild(bg);
 
 
