@@ -43,7 +43,7 @@ public class GameEnd extends BaseExample {
 	private Texture mBgTexture;
 	protected TextureRegion mBgTextureRegion;
 	
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
     protected MenuScene mMenuScene;
 
 	private Texture mMenuTexture;
@@ -65,7 +65,7 @@ public class GameEnd extends BaseExample {
 		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Two tiles side by side, 2 columns by 1 row, placed at (0,200) in the 512x512 texture.
 		// The asset must fit inside the texture from that offset.
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 		
 		// A 1024 texture holds the background image. The sprite below stretches it to 480x720.
@@ -93,7 +93,7 @@ public class GameEnd extends BaseExample {
 		Text textLeft = new Text(110, 200, this.mFont, getResources().getString(R.string.gameEnd), HorizontalAlign.LEFT);
 		this.mMainScene.getLastChild().attachChild(textLeft);
 		
-		TiledSprite button = new TiledSprite(140, 620, this.mMenuQuitTextureRegion){
+		TiledSprite button = new TiledSprite(140, 620, this.mMenuOkTextureRegion){
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 			     // Any touch action, including the first press, closes the screen. No pressed tile

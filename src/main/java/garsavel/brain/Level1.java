@@ -48,7 +48,7 @@ public class Level1 extends BaseExample {
 	private Texture mBgTexture;
 	protected TextureRegion mBgTextureRegion;
 	
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
     protected MenuScene mMenuScene;
@@ -75,7 +75,7 @@ public class Level1 extends BaseExample {
 		this.mEngine.getFontManager().loadFont(this.mFontSmall);
 		// Menu Textures
 		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 		
 		this.mBgTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -119,7 +119,7 @@ public class Level1 extends BaseExample {
 		this.mMainScene.getLastChild().attachChild(subText);
 		
 		// With posy at 130, the button sits at y = 360 in camera space.
-		TiledSprite button = new TiledSprite(140, posy+230, this.mMenuQuitTextureRegion){
+		TiledSprite button = new TiledSprite(140, posy+230, this.mMenuOkTextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Press shows tile 1, release restores tile 0 and advances. Other actions, such as

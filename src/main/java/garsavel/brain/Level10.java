@@ -49,7 +49,7 @@ public class Level10 extends BaseExample {
 	private Texture mBgTexture;
 	protected TextureRegion mBgTextureRegion;
 	
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
     protected MenuScene mMenuScene;
@@ -76,7 +76,7 @@ public class Level10 extends BaseExample {
 		this.mEngine.getFontManager().loadFont(this.mFontSmall);
 		// Menu Textures
 		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 		
 		this.mBgTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -118,7 +118,7 @@ public class Level10 extends BaseExample {
 		Text subText = new Text(posx, posy, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
 		this.mMainScene.getLastChild().attachChild(subText);
 		
-		TiledSprite button = new TiledSprite(140, 620, this.mMenuQuitTextureRegion){
+		TiledSprite button = new TiledSprite(140, 620, this.mMenuOkTextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN) {

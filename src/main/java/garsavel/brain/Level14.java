@@ -66,7 +66,7 @@ public class Level14 extends BaseExample {
 	private Texture mFontSmallTexture;
 	private Font mFontSmall;
 
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	private Texture mMenuTexture;
 
 	DataHelper dh;
@@ -130,7 +130,7 @@ public class Level14 extends BaseExample {
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Two tiles side by side taken from y = 200: tile 0 is the normal button, tile 1 the
 		// pressed one.
-		this.mMenuQuitTextureRegion = TextureRegionFactory
+		this.mMenuOkTextureRegion = TextureRegionFactory
 				.createTiledFromAsset(this.mMenuTexture, this,
 						"gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		mEngine.getTextureManager().loadTexture(this.mMenuTexture);
@@ -225,7 +225,7 @@ public class Level14 extends BaseExample {
 
 		// MENU
 		final TiledSprite button = new TiledSprite(140, 620,
-				mMenuQuitTextureRegion) {
+				mMenuOkTextureRegion) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,

@@ -72,7 +72,7 @@ public class Level15 extends BaseExample{
 	private Font mFontSmall;
 	
 	private Texture mMenuTexture;
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
 	
@@ -123,7 +123,7 @@ public class Level15 extends BaseExample{
 		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The button image sits at y=200 in the menu atlas and is split into 2 columns and 1 row.
 		// Tile 0 is the normal look and tile 1 the pressed look.
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);		
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);		
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);	
 		
 		// The background image must fit within 1024x1024. The sprite is stretched to 480x720
@@ -527,7 +527,7 @@ public class Level15 extends BaseExample{
 		final Text subText = new Text(240, 110, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
 		this.mMainScene.getLastChild().attachChild(subText);
 		
-		final TiledSprite menuQuit = new TiledSprite(140, 620, this.mMenuQuitTextureRegion)
+		final TiledSprite menuQuit = new TiledSprite(140, 620, this.mMenuOkTextureRegion)
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {

@@ -61,7 +61,7 @@ public class Level16 extends BaseExample  {
 
 	
 	protected TextureRegion mBgTextureRegion, mBarreTextureRegion, mDisqueTextureRegion; 
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	
 	protected MenuScene mMenuScene;
 	public static int subTitle = R.string.level16sub;
@@ -107,7 +107,7 @@ public class Level16 extends BaseExample  {
 
 		// Loaded at y 200 as 2 columns and 1 row. The button's touch handler shows tile 0 at rest
 		// and tile 1 while pressed.
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png",0, 200, 2, 1);
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png",0, 200, 2, 1);
 
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 
@@ -262,7 +262,7 @@ public class Level16 extends BaseExample  {
 			this.mMainScene.getLastChild().attachChild(subText);
 			
 			//Affichage de la validation
-			TiledSprite button = new TiledSprite(140,620, mMenuQuitTextureRegion){
+			TiledSprite button = new TiledSprite(140,620, mMenuOkTextureRegion){
 				@Override 
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)

@@ -44,7 +44,7 @@ public class Level17 extends BaseExample  {
 
 	
 	protected TextureRegion mBgTextureRegion, mPlayTextureRegion; 
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	
 	protected MenuScene mMenuScene;
 	public static int subTitle = R.string.level17sub;
@@ -78,7 +78,7 @@ public class Level17 extends BaseExample  {
 			this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			// Loaded at y 200 as 2 columns and 1 row. The button shows tile 0 at rest and tile 1
 			// while pressed.
-			this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png",0, 200, 2, 1);
+			this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png",0, 200, 2, 1);
 			this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 			this.mBgTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			this.mBgTextureRegion = TextureRegionFactory.createFromAsset(this.mBgTexture, this, "gfx/level17-tee.jpg", 0, 0);
@@ -150,7 +150,7 @@ public class Level17 extends BaseExample  {
 			this.mMainScene.getLastChild().attachChild(subText);
 			
 			
-			TiledSprite button = new TiledSprite(140,620, mMenuQuitTextureRegion){
+			TiledSprite button = new TiledSprite(140,620, mMenuOkTextureRegion){
 				@Override 
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)

@@ -53,7 +53,7 @@ public class Level18 extends BaseExample {
 	protected Camera mCamera;
 	protected Scene mMainScene;
 	protected MenuScene mMenuScene;
-	protected TiledTextureRegion mMenuQuitTextureRegion;   
+	protected TiledTextureRegion mMenuOkTextureRegion;   
 	protected TextureRegion mMenuStartTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
 	protected TextureRegion mBgTextureRegion;
@@ -105,7 +105,7 @@ public class Level18 extends BaseExample {
 		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The region is two columns by one row starting at y=200 in the menu texture. Tile 0 is
 		// the normal look and tile 1 the pressed look.
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture,
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture,
 				this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 
@@ -292,7 +292,7 @@ public class Level18 extends BaseExample {
 		final Text subText = new Text(240, 110, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
 		this.mMainScene.getLastChild().attachChild(subText);
 
-		final TiledSprite startButton = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
+		final TiledSprite startButton = new TiledSprite(140, 620, this.mMenuOkTextureRegion) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Tile 1 shows the pressed look while the finger is down. Only ACTION_UP checks

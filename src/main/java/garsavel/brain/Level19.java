@@ -44,7 +44,7 @@ public class Level19 extends BaseExample {
 	private Texture mMenuTexture;
 	protected TextureRegion mMenuScoreTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 
 	private Texture mBgTexture;
 	protected TextureRegion mBgTextureRegion;
@@ -92,7 +92,7 @@ public class Level19 extends BaseExample {
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The OK image is cut into 2 columns by 1 row, starting at y=200 in the menu texture. The
 		// button shows tile 0 at rest and tile 1 while pressed.
-		this.mMenuQuitTextureRegion = TextureRegionFactory
+		this.mMenuOkTextureRegion = TextureRegionFactory
 				.createTiledFromAsset(this.mMenuTexture, this,
 						"gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
@@ -219,7 +219,7 @@ public class Level19 extends BaseExample {
 		this.mMainScene.getLastChild().attachChild(sub1);
 
 
-		final TiledSprite button = new TiledSprite(140, 620, this.mMenuQuitTextureRegion){
+		final TiledSprite button = new TiledSprite(140, 620, this.mMenuOkTextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent touchevent, float pX, float pY){
 

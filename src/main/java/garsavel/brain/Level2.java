@@ -43,7 +43,7 @@ public class Level2 extends BaseExample {
 	private Texture mMenuTexture;
 	protected TextureRegion mMenuScoreTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 
 	private Texture mBgTexture;
 	protected TextureRegion mBgTextureRegion;
@@ -88,7 +88,7 @@ public class Level2 extends BaseExample {
 		this.mEngine.getFontManager().loadFont(this.mFontSmall);
 
 		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 
 		this.mBgTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -167,7 +167,7 @@ public class Level2 extends BaseExample {
 
 		
 		
-		final TiledSprite button = new TiledSprite(140, 620, this.mMenuQuitTextureRegion){
+		final TiledSprite button = new TiledSprite(140, 620, this.mMenuOkTextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent touchevent, float pX, float pY){
 				// Tile 1 stays while pressed. MOVE events only get consumed.

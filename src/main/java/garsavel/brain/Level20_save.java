@@ -54,7 +54,7 @@ public class Level20_save extends BaseExample {
 	protected TextureRegion mBgTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 		
 	protected Scene mMainScene;
 	protected MenuScene mMenuScene;
@@ -83,7 +83,7 @@ public class Level20_save extends BaseExample {
 		mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The OK image is split into 2 columns and 1 row, starting 200 px down the 512x512
 		// texture. Tile 0 is the normal look and tile 1 is the pressed look.
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 		
 		mBgTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -124,7 +124,7 @@ public class Level20_save extends BaseExample {
 		
 		
 		/* OK BUTTON */
-		TiledSprite button = new TiledSprite(140, 620, mMenuQuitTextureRegion){
+		TiledSprite button = new TiledSprite(140, 620, mMenuOkTextureRegion){
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 					// Shows the pressed tile for as long as the finger is down.

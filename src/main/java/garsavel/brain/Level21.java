@@ -47,7 +47,7 @@ public class Level21 extends BaseExample {
 	protected TextureRegion mBgTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 		
 	protected Scene mMainScene;
 	protected MenuScene mMenuScene;
@@ -75,7 +75,7 @@ public class Level21 extends BaseExample {
 		mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Tile 0 of the OK image is the normal look and tile 1 the pressed look, taken from 200 px
 		// down the texture.
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 		
 		mBgTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -114,7 +114,7 @@ public class Level21 extends BaseExample {
 		
 		
 		/* OK BUTTON */
-		TiledSprite button = new TiledSprite(140, 620, mMenuQuitTextureRegion){
+		TiledSprite button = new TiledSprite(140, 620, mMenuOkTextureRegion){
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 					// Pressed tile while the finger is down; it is reset to tile 0 on release.

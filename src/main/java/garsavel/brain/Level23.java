@@ -48,7 +48,7 @@ public class Level23 extends BaseExample {
 	private Texture mFontTexture;
 	private Texture mFontTVTexture;
 	private Texture mFontSmallTexture;
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
 	private Font mFont;
@@ -100,7 +100,7 @@ public class Level23 extends BaseExample {
 		// the normal look and tile 1 is shown while pressed.
 		this.mMenuTexture = new Texture(512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mMenuQuitTextureRegion = TextureRegionFactory
+		this.mMenuOkTextureRegion = TextureRegionFactory
 				.createTiledFromAsset(this.mMenuTexture, this,
 						"gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		mEngine.getTextureManager().loadTexture(this.mMenuTexture);
@@ -262,7 +262,7 @@ public class Level23 extends BaseExample {
 		this.mMainScene.getLastChild().attachChild(subText);
 		
 		// Pressing shows tile 1. The answer is checked only on release.
-		TiledSprite button = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
+		TiledSprite button = new TiledSprite(140, 620, this.mMenuOkTextureRegion) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {

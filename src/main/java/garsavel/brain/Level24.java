@@ -36,7 +36,7 @@ public class Level24 extends BaseExample {
 	private Texture mMenuTexture;
 	private Texture mFontTexture;
 	private Texture mFontSmallTexture;
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
 	private Font mFont;
@@ -78,7 +78,7 @@ public class Level24 extends BaseExample {
 		// while pressed.
 		this.mMenuTexture = new Texture(512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mMenuQuitTextureRegion = TextureRegionFactory
+		this.mMenuOkTextureRegion = TextureRegionFactory
 				.createTiledFromAsset(this.mMenuTexture, this,
 						"gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		mEngine.getTextureManager().loadTexture(this.mMenuTexture);
@@ -118,7 +118,7 @@ public class Level24 extends BaseExample {
 		this.mMainScene.getLastChild().attachChild(subText);
 		
 		// Pressing shows tile 1. The answer is checked only on release.
-		TiledSprite button = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
+		TiledSprite button = new TiledSprite(140, 620, this.mMenuOkTextureRegion) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {

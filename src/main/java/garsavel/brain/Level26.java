@@ -46,7 +46,7 @@ public class Level26 extends BaseExample {
 	private Font mFontSmall;
 	private Texture mFontSmallTexture;
 	
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;	
 	protected TextureRegion mMenuScoreTextureRegion;	
 	
@@ -84,7 +84,7 @@ public class Level26 extends BaseExample {
 		mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 	    // Two tiles side by side, placed at y 200 of the menu texture: tile 0 is the normal look,
 	    // tile 1 the pressed one.
-	    mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
+	    mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 
 		mEngine.getTextureManager().loadTexture(mMenuTexture);		
 		
@@ -123,7 +123,7 @@ public class Level26 extends BaseExample {
 		this.mMainScene.getLastChild().attachChild(subtext);
 		
 		
-		final TiledSprite button = new TiledSprite(140, 620, mMenuQuitTextureRegion){
+		final TiledSprite button = new TiledSprite(140, 620, mMenuOkTextureRegion){
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 				         float pTouchAreaLocalY) {

@@ -47,7 +47,7 @@ public class Level3 extends BaseExample {
 
 	protected Scene mMainScene;
 	protected MenuScene mMenuScene;
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
 
@@ -120,7 +120,7 @@ public class Level3 extends BaseExample {
 		this.mMenuTexture = new Texture(512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Two tiles side by side, loaded at y = 200 of the menu texture.
-		this.mMenuQuitTextureRegion = TextureRegionFactory
+		this.mMenuOkTextureRegion = TextureRegionFactory
 				.createTiledFromAsset(this.mMenuTexture, this,
 						"gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);

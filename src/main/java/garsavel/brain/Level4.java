@@ -42,7 +42,7 @@ public class Level4 extends BaseExample {
 	protected Scene mMainScene;
 	protected MenuScene mMenuScene;
 
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 
 	protected TextureRegion mCircleTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
@@ -88,7 +88,7 @@ public class Level4 extends BaseExample {
 		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Tiled region at (0,200) of the atlas, split into 2 columns by 1 row. Tile 0 is the idle
 		// button and tile 1 the pressed one.
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1); 
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1); 
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 		
 		this.mBgTexture = new Texture(1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -134,7 +134,7 @@ public class Level4 extends BaseExample {
 			final Text subText = new Text(190, 100, this.mFontSmall, getResources().getString(subTitleBis), HorizontalAlign.LEFT);
 			this.mMainScene.getLastChild().attachChild(subText);
 		
-			final TiledSprite okButton = new TiledSprite(140, 360, this.mMenuQuitTextureRegion) {
+			final TiledSprite okButton = new TiledSprite(140, 360, this.mMenuOkTextureRegion) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
@@ -172,7 +172,7 @@ public class Level4 extends BaseExample {
 			final Text subText = new Text(190, 100, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
 			this.mMainScene.getLastChild().attachChild(subText);
 		
-			final TiledSprite okButton = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
+			final TiledSprite okButton = new TiledSprite(140, 620, this.mMenuOkTextureRegion) {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					// Down shows the pressed tile. The answer is checked only on up, so one tap is

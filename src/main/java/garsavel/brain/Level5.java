@@ -41,7 +41,7 @@ public class Level5 extends BaseExample {
 	protected Scene mMainScene;
 	protected MenuScene mMenuScene;
 
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 
 	protected TextureRegion mMenuStartTextureRegion;
 	protected TextureRegion mMenuScoreTextureRegion;
@@ -79,7 +79,7 @@ public class Level5 extends BaseExample {
 				
 		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Same 2-by-1 tiled OK button as the other levels: tile 0 is idle and tile 1 is pressed.
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1); 
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1); 
 		this.mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 		
 		this.mBgTexture = new Texture(1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -113,7 +113,7 @@ public class Level5 extends BaseExample {
 		final Text subText = new Text(190, 100, this.mFontSmall, getResources().getString(subTitle), HorizontalAlign.LEFT);
 		this.mMainScene.getLastChild().attachChild(subText);
 	
-		final TiledSprite okButton = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
+		final TiledSprite okButton = new TiledSprite(140, 620, this.mMenuOkTextureRegion) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Pressed tile on down. The answer check runs on up only.

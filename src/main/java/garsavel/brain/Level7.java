@@ -40,7 +40,7 @@ public class Level7 extends BaseExample {
 	protected MenuScene mMenuScene;
 	protected TextureRegion mMenuScoreTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	private Texture mMenuTexture;
 	protected TextureRegion mBgTextureRegion;
 	private Texture mBgTexture;
@@ -75,7 +75,7 @@ public class Level7 extends BaseExample {
 		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The button image is cut into 2 columns by 1 row at (0, 200) of the menu texture: tile 0
 		// is the normal look, tile 1 the pressed look.
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 		
 		this.mBgTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -114,7 +114,7 @@ public class Level7 extends BaseExample {
 		Text textLeftSub = new Text(160, 100, this.mFontSmall, this.getResources().getString(subTitle), HorizontalAlign.LEFT);
 		this.mMainScene.getLastChild().attachChild(textLeftSub);
 		
-		final TiledSprite button = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
+		final TiledSprite button = new TiledSprite(140, 620, this.mMenuOkTextureRegion) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {

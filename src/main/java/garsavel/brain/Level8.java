@@ -41,7 +41,7 @@ public class Level8 extends BaseExample implements IAccelerometerListener {
 	protected MenuScene mMenuScene;
 	protected TextureRegion mMenuScoreTextureRegion;
 	protected TextureRegion mMenuStartTextureRegion;
-	protected TiledTextureRegion mMenuQuitTextureRegion;
+	protected TiledTextureRegion mMenuOkTextureRegion;
 	private Texture mMenuTexture;
 	protected TextureRegion mBgTextureRegion;
 	private Texture mBgTexture;
@@ -76,7 +76,7 @@ public class Level8 extends BaseExample implements IAccelerometerListener {
 		mEngine.getFontManager().loadFont(this.mFontSmall);
 		
 		this.mMenuTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mMenuQuitTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
+		this.mMenuOkTextureRegion = TextureRegionFactory.createTiledFromAsset(this.mMenuTexture, this, "gfx/menu_ok_tiled.png", 0, 200, 2, 1);
 		mEngine.getTextureManager().loadTexture(this.mMenuTexture);
 		
 		this.mBgTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -115,7 +115,7 @@ public class Level8 extends BaseExample implements IAccelerometerListener {
 		Text textLeftSub = new Text(190, 100, this.mFontSmall, this.getResources().getString(subTitle), HorizontalAlign.LEFT);
 		this.mMainScene.getLastChild().attachChild(textLeftSub);
 		
-		button = new TiledSprite(140, 620, this.mMenuQuitTextureRegion) {
+		button = new TiledSprite(140, 620, this.mMenuOkTextureRegion) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Touches act only while buttonActive is set; the touch area stays registered even

@@ -130,7 +130,7 @@ public class Level13 extends GameActivity implements Scene.IOnSceneTouchListener
 		CAMERA_WIDTH = 480;
 		// Integer arithmetic truncates, e.g. a 1080x1920 frame gives 480*1920/1080 = 853. A zero
 		// frame width would throw.
-		CAMERA_HEIGHT= 480*height/width;
+		CAMERA_HEIGHT= CAMERA_WIDTH*height/width;
 		camera = new ZoomCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		Engine engine = new Engine(
                 new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,

@@ -51,20 +51,20 @@ public class Level25 extends BaseLevelActivity implements IAccelerometerListener
 
         Sprite img = new Sprite(0, startY, vendingMachineImage);
         img.setSize(480, 720);
-        m.getLastChild().attachChild(img);
+        scene.getLastChild().attachChild(img);
 
         Sprite canImg = new Sprite(img.getX() + 332, img.getY() + 165, canImage);
         canImg.setSize(53, 134);
-        m.getLastChild().attachChild(canImg);
+        scene.getLastChild().attachChild(canImg);
 
         // Starts at "140" and becomes "150" only after a shake is detected.
         valueLabel = new ChangeableText(280, startY + 395, font, "140", HorizontalAlign.LEFT, 10);
-        m.getLastChild().attachChild(valueLabel);
+        scene.getLastChild().attachChild(valueLabel);
 
         leftLabel = new ChangeableText(105, startY + 400, font, " ", HorizontalAlign.LEFT, 40);
-        m.getLastChild().attachChild(leftLabel);
+        scene.getLastChild().attachChild(leftLabel);
         rightLabel = new ChangeableText(105, startY + 400 + 30, font, " ", HorizontalAlign.LEFT, 40);
-        m.getLastChild().attachChild(rightLabel);
+        scene.getLastChild().attachChild(rightLabel);
 
         String txt1 = getString(R.string.level25txt11);
         String txt2 = getString(R.string.level25txt12);
@@ -90,7 +90,7 @@ public class Level25 extends BaseLevelActivity implements IAccelerometerListener
         txt2 = getString(R.string.level25txt62);
         addChoiceButton(380, startY + 520, 50, 50, txt1, txt2, false);
 
-        return m;
+        return scene;
     }
 
     /**
@@ -113,8 +113,8 @@ public class Level25 extends BaseLevelActivity implements IAccelerometerListener
             }
         };
         btn.setVisible(false);
-        m.getLastChild().attachChild(btn);
-        m.registerTouchArea(btn);
+        scene.getLastChild().attachChild(btn);
+        scene.registerTouchArea(btn);
     }
 
     @Override

@@ -24,12 +24,12 @@ public class Level26 extends BaseLevelActivity {
         addImagePanel(earthImage, 200, CAMERA_HEIGHT - 370 , 10);
 
         finishScene();
-        return m;
+        return scene;
     }
 
     private void addImagePanel(TextureRegion img, float x, float y, int rotation) {
         Sprite back = new Sprite(x, y, backgroundImage);
-        m.getLastChild().attachChild(back);
+        scene.getLastChild().attachChild(back);
 
         // The image sits 3 pixels inside the background and is shrunk by 6, which is 3 on each
         // side to match that offset.

@@ -80,8 +80,8 @@ public class Level27 extends BaseLevelActivity {
                 return true;
             }
         };
-        m.getLastChild().attachChild(label);
-        m.registerTouchArea(label);
+        scene.getLastChild().attachChild(label);
+        scene.registerTouchArea(label);
         wordLabels.add(label);
         return label;
     }
@@ -142,7 +142,7 @@ public class Level27 extends BaseLevelActivity {
 
         exitSprite = new Sprite(300, startY + 520, exitImage);
         exitSprite.setSize(173, 130);
-        m.getLastChild().attachChild(exitSprite);
+        scene.getLastChild().attachChild(exitSprite);
 
         manSprite = new Sprite(120, 240, manImage) {
             @Override
@@ -167,8 +167,8 @@ public class Level27 extends BaseLevelActivity {
             }
         };
         manSprite.setSize(37, 55);
-        m.getLastChild().attachChild(manSprite);
-        m.registerTouchArea(manSprite);
+        scene.getLastChild().attachChild(manSprite);
+        scene.registerTouchArea(manSprite);
 
         Sprite reset = new Sprite(0, 0, resetImage) {
             @Override
@@ -185,13 +185,13 @@ public class Level27 extends BaseLevelActivity {
         };
         reset.setSize(50, 50);
         reset.setPosition(30, CAMERA_HEIGHT - reset.getHeight() - 30);
-        m.getLastChild().attachChild(reset);
-        m.registerTouchArea(reset);
+        scene.getLastChild().attachChild(reset);
+        scene.registerTouchArea(reset);
 
-        m.setTouchAreaBindingEnabled(true);
+        scene.setTouchAreaBindingEnabled(true);
 
         finishScene();
-        return m;
+        return scene;
     }
 
     @Override

@@ -41,8 +41,8 @@ public class Level28 extends BaseLevelActivity {
                 return true;
             }
         };
-        m.getLastChild().attachChild(label);
-        m.registerTouchArea(label);
+        scene.getLastChild().attachChild(label);
+        scene.registerTouchArea(label);
         letterLabels.add(label);
     }
 
@@ -93,10 +93,10 @@ public class Level28 extends BaseLevelActivity {
         };
         reset.setSize(50, 50);
         reset.setPosition(30, CAMERA_HEIGHT - reset.getHeight() - 30);
-        m.getLastChild().attachChild(reset);
-        m.registerTouchArea(reset);
+        scene.getLastChild().attachChild(reset);
+        scene.registerTouchArea(reset);
 
-        return m;
+        return scene;
     }
 
     @Override

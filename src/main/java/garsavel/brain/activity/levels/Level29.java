@@ -47,7 +47,7 @@ public class Level29 extends BaseLevelActivity {
         addSprite(card2,  280, startY + 250);
 
         finishScene();
-        return m;
+        return scene;
     }
 
     @Override

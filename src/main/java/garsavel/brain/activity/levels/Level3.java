@@ -46,7 +46,7 @@ public class Level3 extends BaseLevelActivity {
         Sprite mainSprite = new Sprite((CAMERA_WIDTH - 272.0F) / 2.0F,  CAMERA_HEIGHT - 181, baseImage);
         mainSprite.setWidth(300);
         mainSprite.setHeight(181);
-        m.getLastChild().attachChild(mainSprite);
+        scene.getLastChild().attachChild(mainSprite);
 
         // Arguments are image, id, start x and y, then the target x and y that the piece snaps to.
         addPiece(slot11Image, 11,  30,  (CAMERA_HEIGHT - 720) / 2 + 150, 61, CAMERA_HEIGHT - 394);
@@ -61,7 +61,7 @@ public class Level3 extends BaseLevelActivity {
 
 
         finishScene();
-        return m;
+        return scene;
     }
 
     private void addPiece(TextureRegion img, final int id, int x, int y, final int finalX, final int finalY) {
@@ -73,8 +73,8 @@ public class Level3 extends BaseLevelActivity {
             }
         };
         pieces.add(piece);
-        m.getLastChild().attachChild(piece);
-        m.registerTouchArea(piece);
+        scene.getLastChild().attachChild(piece);
+        scene.registerTouchArea(piece);
     }
 
     /**
@@ -89,7 +89,7 @@ public class Level3 extends BaseLevelActivity {
 
     private void bringPiecesToFront() {
         for (Sprite piece : pieces)
-            m.registerTouchArea(piece);
+            scene.registerTouchArea(piece);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class Level3 extends BaseLevelActivity {
                 y = finalY;
 
                 solved.set(id, true);
-                m.unregisterTouchArea(piece);
+                scene.unregisterTouchArea(piece);
 
                 // Raises all pieces and shows the toast once the ninth piece lands.
                 if (allPiecesPlaced()) {

@@ -21,13 +21,13 @@ public class Level30 extends BaseLevelActivity {
         Sprite morseSprite = new Sprite((CAMERA_WIDTH - 480.0F) / 2.0F, (CAMERA_HEIGHT - 480.0F) / 2.0F, morseImage);
         morseSprite.setWidth(480);
         morseSprite.setHeight(480);
-        m.getLastChild().attachChild(morseSprite);
+        scene.getLastChild().attachChild(morseSprite);
 
         // A light grey hint from resources guides the typed answer.
         answerPanel.getAnswerEditText().setHint(R.string.level30text);
         answerPanel.getAnswerEditText().setHintTextColor(Color.LTGRAY);
 
-        return m;
+        return scene;
     }
 
     @Override
